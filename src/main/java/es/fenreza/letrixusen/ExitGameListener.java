@@ -1,0 +1,18 @@
+package es.fenreza.letrixusen;
+
+import android.content.DialogInterface;
+
+final class ExitGameListener implements DialogInterface.OnClickListener {
+	final MultiGame game;
+
+	ExitGameListener(MultiGame game) {
+		this.game = game;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		// Resets the match before cancelling the dialog and finishing.
+		MultiGame.resetGame(game);
+		dialog.cancel();
+		this.game.finish();
+	}
+}

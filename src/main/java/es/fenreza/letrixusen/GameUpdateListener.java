@@ -1,0 +1,27 @@
+package es.fenreza.letrixusen;
+
+final class GameUpdateListener implements org.anddev.andengine.c.b.b.a_2 {
+    
+    /*
+     * Constructor.
+     */
+    GameUpdateListener(Game game) {
+        this.game = game;
+    }
+    
+    /*
+     * Take the next entry from the spawn queue and spawn it.
+     */
+    @Override
+    public final void a() {
+        // Every guard must hold; after game over or level finish the queue is left untouched and
+        // nothing spawns.
+        if (game.engine.a() && !game.isGameOver && !game.levelFinished && !game.spawnQueue.a()){
+            game.spawnQueue.b();
+            game.spawnFromQueue();
+        }
+    }
+    
+    final Game game;
+
+}

@@ -1,0 +1,25 @@
+package es.fenreza.letrixusen;
+
+import android.view.View;
+import es.fenreza.letrix.tiles.GameSettings;
+
+final class LaterButtonListener implements View.OnClickListener {
+	
+	final PromoDialog2 promoDialog;
+	
+	LaterButtonListener(PromoDialog2 dialog) {
+		promoDialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Same teardown as the game-over button: end, exit, close the dialog, release resources,
+		// then go to the end-game tab.
+		promoDialog.game.endGame();
+		Game.onGameExit();
+		promoDialog.game.pauseDialog.cancel();
+		promoDialog.game.releaseResources();
+		GameSettings.nextTab = "TAB_ENDG";
+		promoDialog.game.finish();
+	}
+}

@@ -1,0 +1,96 @@
+package es.fenreza.letrixusen;
+
+import es.fenreza.letrix.common.LetterTile;
+import es.fenreza.letrix.common.WordSlot;
+import es.fenreza.letrix.tiles.GameSettings;
+import es.fenreza.letrix.tiles.LetterTiles;
+
+final class RoundUpdateRunnable implements Runnable {
+	
+	final GameUpdateHandler updateHandler;
+	
+	RoundUpdateRunnable(GameUpdateHandler updateHandler) {
+		this.updateHandler = updateHandler;
+	}
+	
+	@Override
+	public void run() {
+
+		// The word block acts only once per accepted word, because isRunning is set back to false
+		// at its end.
+		if (!updateHandler.game.gameOver) {
+			if (updateHandler.game.isRunning) {
+				if (GameSettings.soundEnabled) {
+					updateHandler.game.explosionSound.e();
+				}
+				int subscore = 0;
+
+				// Locked on fallingBlocks so the selection is scored, removed and cleared as one
+				// step.
+				synchronized (updateHandler.game.fallingBlocks) {
+					for (LetterTile block : updateHandler.game.fallingBlocks) {
+						LetterTiles lt3 = LetterTiles.getInstance();
+						subscore += lt3.letterScore(block.getLetter());
+						updateHandler.game.activeBlocks.remove(block);
+						updateHandler.game.makeBlockExplosion(block, true);
+						updateHandler.game.tickCount--;
+					}
+					updateHandler.game.fallingBlocks.clear();
+				}
+				updateHandler.game.score = subscore + updateHandler.game.score;
+				// The longest word changes only on a strictly longer entry; a tie keeps the
+				// earlier word.
+				if (updateHandler.game.typedText.length() > updateHandler.game.bestName
+						.length()) {
+					updateHandler.game.bestName = updateHandler.game.typedText;
+				}
+				updateHandler.game.scoreLabel.a(updateHandler.game.score + "");
+				updateHandler.game.targetCount--;
+				updateHandler.game.roundLabel.a("# "
+						+ updateHandler.game.targetCount);
+				updateHandler.game.typedText = "";
+				updateHandler.game.inputText.a(updateHandler.game.typedText);
+				updateHandler.game.isRunning = false;
+
+			}
+			if (updateHandler.game.targetCount == 0) {
+				updateHandler.game.level++;
+				updateHandler.game.scene.b(updateHandler.game.timer);
+				updateHandler.game.scene.b(updateHandler.game.speedTimer);
+				updateHandler.game.scene.b(updateHandler.game.gameHandler);
+
+				// The level bonus is 30 minus the blocks still on the board: 12 blocks left gives
+				// 18 points.
+				updateHandler.game.score = updateHandler.game.score
+						+ (30 - updateHandler.game.activeBlocks.size());
+
+				for (WordSlot slot : updateHandler.game.getWordSlots()) {
+					slot.b(false);
+				}
+				updateHandler.game.getSelectedSlots().clear();
+				updateHandler.game.getWordSlots().clear();
+
+				// Only mode 0 clears the remaining blocks at level end.
+				if (updateHandler.game.gameMode == 0) {
+					for (LetterTile block : updateHandler.game.activeBlocks) {
+						updateHandler.game.makeBlockExplosion(block, false);
+					}
+					updateHandler.game.activeBlocks.clear();
+				}
+				if (GameSettings.soundEnabled) {
+					updateHandler.game.winSound.e();
+				}
+				updateHandler.game.showGameOverOnUi();
+			}
+		}
+
+		// Checked on every update, including after game over.
+		if (updateHandler.game.tickCount == 42) {
+			updateHandler.game.endGame();
+		}
+
+		if (updateHandler.game.gameOver) {
+			updateHandler.game.removeClockHands();
+		}
+	}
+}

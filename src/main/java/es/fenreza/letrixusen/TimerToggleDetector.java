@@ -1,0 +1,23 @@
+package es.fenreza.letrixusen;
+
+final class TimerToggleDetector extends org.anddev.andengine.d.e.d {
+	
+	final Game game;
+	
+	TimerToggleDetector(Game game, org.anddev.andengine.opengl.c.d.b x) {
+		super(400, x);
+		this.game = game;
+	}
+	
+	@Override
+	public boolean a(org.anddev.andengine.f.a.a_2 teTouchClickEvent) {
+		// Ignored after game over or before the physics world exists; the touch is always
+		// consumed.
+		if ((!game.gameOver) && (teTouchClickEvent.f())) {
+			if (game.physicsWorld != null) {
+				game.spawnQueue.a(false);
+			}
+		}
+		return true;
+	}
+}
