@@ -14,7 +14,7 @@ final class ClearWordDetector extends org.anddev.andengine.d.e.d {
 	
 	@Override
 	public boolean a(org.anddev.andengine.f.a.a_2 teTouchClickEvent) {
-		if ((!game.inputLocked) || (!game.gameOver)) {
+		if ((!game.inputLocked) && (!game.gameOver)) {
 			if (teTouchClickEvent.f()) {
 				// With nothing to clear, play the error sound and consume the touch.
 				if (game.typedText == null || game.typedText.length() <= 0) {
@@ -36,7 +36,7 @@ final class ClearWordDetector extends org.anddev.andengine.d.e.d {
 				}
 				for (LetterTile block : game.fallingBlocks) {
 					block.b(0);
-					block.a(false);
+					block.setSelected(false);
 				}
 
 				game.fallingBlocks.clear();

@@ -15,11 +15,11 @@ final class ExitDialogListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int id) {
         // The max level is saved first; this exit goes to the menu tab, not the end-game tab.
         game.saveMaxLevel();
-		game.endGame();
-		Game.onGameExit();
+		Game.markGameOver(game);
+		Game.traceEvent();
 		game.releaseResources();
 		dialog.cancel();
-		GameSettings.nextTab = "TAB_MENU";
+		GameSettings.pendingTab = "TAB_MENU";
 		game.finish();
     }
 

@@ -20,9 +20,9 @@ import com.google.ads.AdView;
 import es.fenreza.letrix.common.GameParent;
 import es.fenreza.letrix.common.LetterTile;
 import es.fenreza.letrix.common.SoundHelper;
-import es.fenreza.letrix.common.BlockPool;
+import es.fenreza.letrix.common.LetterFactory;
 import es.fenreza.letrix.common.SpawnQueue;
-import es.fenreza.letrix.common.Explosion;
+import es.fenreza.letrix.common.WordSlot;
 import es.fenreza.letrix.tiles.GameSettings;
 import es.fenreza.letrix.tiles.LetterTiles;
 
@@ -65,7 +65,7 @@ public class Game extends GameParent
 	private AsyncTask backgroundTask;
 	private org.anddev.andengine.c.a.a_2 camera;
 	SoundHelper soundHelper;
-	BlockPool blockPool;
+	LetterFactory blockPool;
 	private AdView adView;
 	float spawnY;
 	
@@ -85,8 +85,8 @@ public class Game extends GameParent
 	private int difficulty = GameSettings.difficulty;
 	float ballSpeed = 4.5F;
 	private final float baseSpeed = 4.5F;
-	List fallingBlocks = new ArrayList();
-	List activeBlocks = new ArrayList();
+	List<LetterTile> fallingBlocks = new ArrayList<LetterTile>();
+	List<LetterTile> activeBlocks = new ArrayList<LetterTile>();
 	org.anddev.andengine.a.a.a_2 bgMusic = null;
     int tickCount = 0;
 	/**
@@ -146,7 +146,7 @@ public class Game extends GameParent
 	            // Takes the same lock that removeTile uses to release tiles.
 	            synchronized(blockPool)
 	            {
-	                block = blockPool.obtain(x, y, type, letterInx);
+	                block = blockPool.createTile(x, y, type, letterInx);
 	            }
 	            p().d().c(1).b(block);
 	            p().d().a((org.anddev.andengine.d.c.e) block);
@@ -178,9 +178,9 @@ public class Game extends GameParent
 	            // Only the first explosion builds an Explosion object. Later ones replay the
 	            // existing one at the tile's position.
 	            if(game.getExplosions().isEmpty())
-	                new Explosion(x, y, game.explosionRegion, game.p());
+	                new WordSlot(x, y, game.explosionRegion, game.p());
 	            else
-	                Explosion.playAt(x, y);
+	                WordSlot.showAt(x, y);
 	        }
 	    }
 	    // Columns are 1-based, so column 2 decrements columnCounts[1]. This keeps the count
@@ -193,7 +193,7 @@ public class Game extends GameParent
 	    // Every pool access locks on blockPool, including obtain in spawnBlock.
 	    synchronized(game.blockPool)
 	    {
-	        game.blockPool.release(tile);
+	        game.blockPool.recycleTile(tile);
 	    }
 	}
 
@@ -326,7 +326,7 @@ public class Game extends GameParent
 	    
         for(int j = 0; j < i; j++)
         { 
-        	spawnQueue.add(false);
+        	spawnQueue.a(false);
         }
 	}
 
@@ -355,13 +355,13 @@ public class Game extends GameParent
 	    if(GameSettings.bestScore < game.score)
 	    {
 	        SharedPreferences.Editor editor = game.getSharedPreferences("LETRIX_PREFS", 0).edit();
-	        if(GameSettings.scoreTable == 0)
+	        if(GameSettings.gameType == 0)
 	            editor.putInt("b_score0", game.score);
-	        if(GameSettings.scoreTable == 1)
+	        if(GameSettings.gameType == 1)
 	            editor.putInt("b_score1", game.score);
-	        if(GameSettings.scoreTable == 2)
+	        if(GameSettings.gameType == 2)
 	            editor.putInt("b_score2", game.score);
-	        if(GameSettings.scoreTable == 3)
+	        if(GameSettings.gameType == 3)
 	            editor.putInt("b_score3", game.score);
 	        editor.commit();
 	    }
@@ -371,13 +371,13 @@ public class Game extends GameParent
 	    {
 	        GameSettings.bestWord = game.bestName;
 	        SharedPreferences.Editor editor = game.getSharedPreferences("LETRIX_PREFS", 0).edit();
-	        if(GameSettings.scoreTable == 0)
+	        if(GameSettings.gameType == 0)
 	            editor.putString(GameSettings.bestWordKey0, game.bestName);
-	        if(GameSettings.scoreTable == 1)
+	        if(GameSettings.gameType == 1)
 	            editor.putString(GameSettings.bestWordKey1, game.bestName);
-	        if(GameSettings.scoreTable == 2)
+	        if(GameSettings.gameType == 2)
 	            editor.putString(GameSettings.bestWordKey2, game.bestName);
-	        if(GameSettings.scoreTable == 3)
+	        if(GameSettings.gameType == 3)
 	            editor.putString(GameSettings.bestWordKey3, game.bestName);
 	        editor.commit();
 	    }
@@ -387,9 +387,9 @@ public class Game extends GameParent
 	    game.saveMaxLevel();
 	    // levelFinished picks both the sound above and the message shown here.
 	    if(game.levelFinished)
-	        game.runOnUiThread(new GameCompletedNotifier(game));
+	        game.runOnUiThread(new PromoDialog2(game));
 	    else
-	        game.runOnUiThread(new GameOverNotifier(game));
+	        game.runOnUiThread(new GameOverDialog(game));
 	}
 
 	private void showPauseDialog()
@@ -462,13 +462,13 @@ public class Game extends GameParent
 	    }
 	    try
 	    {
-	        GameSettings.activeGame = null;
+	        GameSettings.game = null;
 	        activeBlocks.clear();
 	        columnCounts = null;
 	        getEntities().clear();
 	        getExplosions().clear();
 	        
-	        blockPool.clear();
+	        blockPool.reset();
 	        
 	        org.anddev.andengine.opengl.a.b.a().b();
 	    } catch(Exception e)
@@ -612,7 +612,7 @@ public class Game extends GameParent
     @Override
     public final void c()
     {
-	    blockPool = new BlockPool();
+	    blockPool = new LetterFactory();
 	    
 	    try
 	    {
@@ -692,23 +692,23 @@ public class Game extends GameParent
 	    i.i().a(titleFont);
 
 		SharedPreferences sharedpreferences = this.getSharedPreferences("LETRIX_PREFS", 0);
-		// A scoreTable outside 0 to 3 leaves bestScore and bestWord as they were.
-		if(GameSettings.scoreTable == 0)
+		// A gameType outside 0 to 3 leaves bestScore and bestWord as they were.
+		if(GameSettings.gameType == 0)
 		{
 			GameSettings.bestScore = sharedpreferences.getInt("b_score0", 0);
 			GameSettings.bestWord = sharedpreferences.getString( GameSettings.bestWordKey0, "");
 		}
-		if(GameSettings.scoreTable == 1)
+		if(GameSettings.gameType == 1)
 		{
 			GameSettings.bestScore = sharedpreferences.getInt("b_score1", 0);
 			GameSettings.bestWord = sharedpreferences.getString( GameSettings.bestWordKey1, "");
 		}
-		if(GameSettings.scoreTable == 2)
+		if(GameSettings.gameType == 2)
 		{
 			GameSettings.bestScore = sharedpreferences.getInt("b_score2", 0);
 			GameSettings.bestWord = sharedpreferences.getString( GameSettings.bestWordKey2, "");
 		}
-		if(GameSettings.scoreTable == 3)
+		if(GameSettings.gameType == 3)
 		{
 			GameSettings.bestScore = sharedpreferences.getInt("b_score3", 0);
 			GameSettings.bestWord = sharedpreferences.getString( GameSettings.bestWordKey3, "");
@@ -770,7 +770,7 @@ public class Game extends GameParent
 	    i.a(timer);
 	    i.a(gameHandler);
 
-	    readyTask = new WordCheckTask(this).execute(getResources().getString( R.string.READY ));
+	    readyTask = new WordCheckTask(this).execute(new String[] { getResources().getString( R.string.READY ) });
 	    return scene;
     }
 

@@ -16,11 +16,11 @@ final class GameOverButtonListener implements View.OnClickListener {
 
 		// Order: end the game and report the exit before the dialog closes, resources are released
 		// and the activity finishes.
-		gameOverDialog.game.endGame();
-		Game.onGameExit();
+		Game.markGameOver(gameOverDialog.game);
+		Game.traceEvent();
 		gameOverDialog.game.pauseDialog.cancel();
 		gameOverDialog.game.releaseResources();
-		GameSettings.nextTab = "TAB_ENDG";
+		GameSettings.pendingTab = "TAB_ENDG";
 		gameOverDialog.game.finish();
 	}
 

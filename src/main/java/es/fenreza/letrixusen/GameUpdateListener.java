@@ -16,9 +16,9 @@ final class GameUpdateListener implements org.anddev.andengine.c.b.b.a_2 {
     public final void a() {
         // Every guard must hold; after game over or level finish the queue is left untouched and
         // nothing spawns.
-        if (game.engine.a() && !game.isGameOver && !game.levelFinished && !game.spawnQueue.a()){
+        if (game.i.a() && !game.gameOver && !game.levelFinished && !game.spawnQueue.a()){
             game.spawnQueue.b();
-            game.spawnFromQueue();
+            Game.spawnRandomBlock(game);
         }
     }
     

@@ -15,11 +15,11 @@ final class LaterButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Same teardown as the game-over button: end, exit, close the dialog, release resources,
 		// then go to the end-game tab.
-		promoDialog.game.endGame();
-		Game.onGameExit();
+		Game.markGameOver(promoDialog.game);
+		Game.traceEvent();
 		promoDialog.game.pauseDialog.cancel();
 		promoDialog.game.releaseResources();
-		GameSettings.nextTab = "TAB_ENDG";
+		GameSettings.pendingTab = "TAB_ENDG";
 		promoDialog.game.finish();
 	}
 }

@@ -20,10 +20,10 @@ final class MarketButtonListener implements View.OnClickListener {
 		
 		// The game is ended and torn down before the store page opens, so the activity is already
 		// finishing when the intent starts.
-		promoDialog.game.endGame();
+		Game.markGameOver(promoDialog.game);
 		promoDialog.game.pauseDialog.cancel();
 		promoDialog.game.releaseResources();
-		GameSettings.nextTab = "TAB_ENDG";
+		GameSettings.pendingTab = "TAB_ENDG";
 		promoDialog.game.finish();
 		try {
 		    Intent intent = new Intent();   

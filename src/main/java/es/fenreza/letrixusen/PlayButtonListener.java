@@ -14,7 +14,7 @@ final class PlayButtonListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Close the dialog and start the level before the timers are set up and handed to the
 		// scene.
-		Game.onLevelResume();
+		Game.traceEvent();
 		
 		owner.game.pauseDialog.cancel();
 		owner.game.startLevel();
@@ -23,9 +23,9 @@ final class PlayButtonListener implements View.OnClickListener {
 		owner.game.speedTimer.a();   
 		
 		owner.game.timer.a();
-		owner.game.scene.a(owner.game.timer);
-		owner.game.scene.a(owner.game.speedTimer);
-		owner.game.scene.a((org.anddev.andengine.c.b.a_2) owner.game.gameHandler);
+		owner.game.i.a(owner.game.timer);
+		owner.game.i.a(owner.game.speedTimer);
+		owner.game.i.a((org.anddev.andengine.c.b.a_2) owner.game.gameHandler);
 		
 		owner.game.levelLabel.a(owner.game.getResources().getString(R.string.LEVEL) + " "
 				+ owner.game.level);

@@ -15,7 +15,7 @@ final class ResumeDialogListener2 implements DialogInterface.OnClickListener {
    	public void onClick(DialogInterface dialog, int id) {
   		// The game is unpaused before the music is touched, so a music error cannot leave it
   		// paused.
-  		game.togglePause();
+  		game.resumeEngine();
    		if (GameSettings.musicEnabled) {
    			try {
    				if (game.bgMusic != null) {

@@ -32,7 +32,7 @@ final class RoundUpdateRunnable implements Runnable {
 						LetterTiles lt3 = LetterTiles.getInstance();
 						subscore += lt3.letterScore(block.getLetter());
 						updateHandler.game.activeBlocks.remove(block);
-						updateHandler.game.makeBlockExplosion(block, true);
+						Game.removeTile(updateHandler.game, block, true);
 						updateHandler.game.tickCount--;
 					}
 					updateHandler.game.fallingBlocks.clear();
@@ -55,42 +55,42 @@ final class RoundUpdateRunnable implements Runnable {
 			}
 			if (updateHandler.game.targetCount == 0) {
 				updateHandler.game.level++;
-				updateHandler.game.scene.b(updateHandler.game.timer);
-				updateHandler.game.scene.b(updateHandler.game.speedTimer);
-				updateHandler.game.scene.b(updateHandler.game.gameHandler);
+				updateHandler.game.i.b(updateHandler.game.timer);
+				updateHandler.game.i.b(updateHandler.game.speedTimer);
+				updateHandler.game.i.b(updateHandler.game.gameHandler);
 
 				// The level bonus is 30 minus the blocks still on the board: 12 blocks left gives
 				// 18 points.
 				updateHandler.game.score = updateHandler.game.score
 						+ (30 - updateHandler.game.activeBlocks.size());
 
-				for (WordSlot slot : updateHandler.game.getWordSlots()) {
+				for (WordSlot slot : updateHandler.game.getExplosions()) {
 					slot.b(false);
 				}
-				updateHandler.game.getSelectedSlots().clear();
-				updateHandler.game.getWordSlots().clear();
+				updateHandler.game.getEntities().clear();
+				updateHandler.game.getExplosions().clear();
 
 				// Only mode 0 clears the remaining blocks at level end.
 				if (updateHandler.game.gameMode == 0) {
 					for (LetterTile block : updateHandler.game.activeBlocks) {
-						updateHandler.game.makeBlockExplosion(block, false);
+						Game.removeTile(updateHandler.game, block, false);
 					}
 					updateHandler.game.activeBlocks.clear();
 				}
 				if (GameSettings.soundEnabled) {
 					updateHandler.game.winSound.e();
 				}
-				updateHandler.game.showGameOverOnUi();
+				updateHandler.game.showLevelEndDialog();
 			}
 		}
 
 		// Checked on every update, including after game over.
 		if (updateHandler.game.tickCount == 42) {
-			updateHandler.game.endGame();
+			Game.markGameOver(updateHandler.game);
 		}
 
 		if (updateHandler.game.gameOver) {
-			updateHandler.game.removeClockHands();
+			Game.endGame(updateHandler.game);
 		}
 	}
 }

@@ -16,8 +16,8 @@ final class SubmitWordDetector extends org.anddev.andengine.d.e.d {
 
 		if ((!game.inputLocked) && (!game.gameOver)
 				&& (teTouchClickEvent.f())) {
-			// Empty input only plays the error sound. One or two letters also open the pause
-			// dialog. Three or more letters go on to the check.
+			// Empty input only plays the error sound. One or two letters also show the
+			// word-too-short message. Three or more letters go on to the check.
 			if (game.typedText == null || game.typedText.equals("")) {
 				if (GameSettings.soundEnabled) {
 					game.pulseErrorSound.e();
@@ -26,7 +26,7 @@ final class SubmitWordDetector extends org.anddev.andengine.d.e.d {
 				if (GameSettings.soundEnabled) {
 					game.pulseErrorSound.e();
 				}
-				game.showPauseDialogOnUi();
+				game.showWordTooShort();
 			} else {
 
 				if (GameSettings.soundEnabled) {
@@ -36,20 +36,20 @@ final class SubmitWordDetector extends org.anddev.andengine.d.e.d {
 				game.typedText = game.typedText.trim();
 				game.scoreSaved = false;
 				game.inputLocked = true;
-				game.scene.c();
+				game.i.c();
 				game.scoreSaved = game.soundHelper.isValidWord(game.typedText
 						.trim());
 				// An accepted word sets isRunning so the round update scores it; a rejected word
-				// opens the level-end dialog.
+				// shows the word-not-found message.
 				if (game.scoreSaved) {
 					game.isRunning = true;
 				} else {
 					if (GameSettings.soundEnabled) {
 						game.pulseErrorSound.e();
 					}
-					game.showLevelEndOnUi();
+					game.showWordNotFound();
 				}
-				game.togglePause();
+				game.resumeEngine();
 				game.inputLocked = false;
 			}
 		}
