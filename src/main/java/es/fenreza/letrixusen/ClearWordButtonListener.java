@@ -19,31 +19,31 @@ final class ClearWordButtonListener extends org.anddev.andengine.d.e.d {
      */
     @Override
     public final boolean a(org.anddev.andengine.f.a.a_2 evt) {
-        if (!game.checking && !game.gameOver) {
+        if (!game.inputLocked && !game.gameOver) {
             if (evt.f()) {
                 if (game.typedWord != null && game.typedWord.length() > 0) {
                     game.typedWord = "";
-                    game.wordLabel.a(game.typedWord);
+                    game.wordText.a(game.typedWord);
                     // Centres the label on x = 240 at y = 590; a label 100 wide goes to x = 190.
-                    float x = 240 - (game.wordLabel.f() / 2);
-                    game.wordLabel.a_(x, 590.0F);
+                    float x = 240 - (game.wordText.f() / 2);
+                    game.wordText.a_(x, 590.0F);
                     // Text typed without selected tiles clears silently.
-                    if (game.wordTiles.size() > 0) {
+                    if (game.typedLetters.size() > 0) {
                         if (GameSettings.soundEnabled) {
-                            game.clearSound.e();
+                            game.deselectSound.e();
                         }
                     }
                     // Each tile is reset before the list is cleared, after the loop.
-                    for (LetterTile tile : game.wordTiles) {
+                    for (LetterTile tile : game.typedLetters) {
                         tile.b(0);
-                        tile.a(false);
+                        tile.setSelected(false);
                     }
-                    game.wordTiles.clear();
+                    game.typedLetters.clear();
                     return true;
                 }
                 // Reached only when the typed word is null or empty.
                 if (GameSettings.soundEnabled) {
-                    game.errorSound.e();
+                    game.pulseErrorSound.e();
                 }
             }
         }

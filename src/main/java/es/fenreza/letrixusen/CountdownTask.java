@@ -17,26 +17,26 @@ final class CountdownTask extends TimerTask {
     public final void run() {
         // While the game is over or the level has ended, ticks are skipped but the timer keeps
         // firing.
-        if (!clickListener.instructionsTask.game.gameOver && !clickListener.instructionsTask.game.levelEnded) {
-            clickListener.instructionsTask.game.secondsLeft--;
+        if (!clickListener.instructionsTask.game.gameOver && !clickListener.instructionsTask.game.loading) {
+            clickListener.instructionsTask.game.timeLimit--;
             if (GameSettings.soundEnabled) {
                 // The tick sound plays only for counts 19 down to 0.
-                if (clickListener.instructionsTask.game.secondsLeft < 20 && 0 <= clickListener.instructionsTask.game.secondsLeft) {
-                    clickListener.instructionsTask.game.tickSound.e();
+                if (clickListener.instructionsTask.game.timeLimit < 20 && 0 <= clickListener.instructionsTask.game.timeLimit) {
+                    clickListener.instructionsTask.game.clockSound.e();
                 }
             }
-            int minutes = (int) ((clickListener.instructionsTask.game.secondsLeft / 60) % 60);
-            int seconds = (int) (clickListener.instructionsTask.game.secondsLeft % 60);
+            int minutes = (int) ((clickListener.instructionsTask.game.timeLimit / 60) % 60);
+            int seconds = (int) (clickListener.instructionsTask.game.timeLimit % 60);
             // Pads seconds to two digits: 125 seconds gives 2 and 5, shown as "2:05".
             if (seconds < 10) {
-                clickListener.instructionsTask.game.timerLabel.a("" + minutes + ":0" + seconds);
+                clickListener.instructionsTask.game.hintText.a("" + minutes + ":0" + seconds);
             } else {
-                clickListener.instructionsTask.game.timerLabel.a("" + minutes + ":" + seconds);
+                clickListener.instructionsTask.game.hintText.a("" + minutes + ":" + seconds);
             }
-            // Exactly zero ends the level; after that, levelEnded makes every later tick a no-op.
-            if (clickListener.instructionsTask.game.secondsLeft == 0) {
-                clickListener.instructionsTask.game.stopUpdates();
-                clickListener.instructionsTask.game.levelEnded = true;
+            // Exactly zero ends the level; after that, loading makes every later tick a no-op.
+            if (clickListener.instructionsTask.game.timeLimit == 0) {
+                Game2.setGameOver(clickListener.instructionsTask.game);
+                clickListener.instructionsTask.game.loading = true;
             }
         }
     }

@@ -18,8 +18,8 @@ final class ExitGameDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         // Progress is saved before updates stop and resources are released; finish() runs last.
-        Game2.saveProgress();
-        game.stopUpdates();
+        Game2.noOp();
+        Game2.setGameOver(game);
         game.releaseResources();
         dialog.cancel();
         game.finish();

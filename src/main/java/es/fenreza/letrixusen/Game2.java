@@ -23,10 +23,10 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
 import es.fenreza.letrix.common.GameParent;
-import es.fenreza.letrix.common.GameState;
 import es.fenreza.letrix.common.LetterFactory;
 import es.fenreza.letrix.common.LetterTile;
-import es.fenreza.letrix.common.SoundManager;
+import es.fenreza.letrix.common.SoundHelper;
+import es.fenreza.letrix.common.SpawnQueue;
 import es.fenreza.letrix.common.WordSlot;
 import es.fenreza.letrix.tiles.GameSettings;
 import es.fenreza.letrix.tiles.LetterTiles;
@@ -75,7 +75,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 	org.anddev.andengine.c.b.a_2 updateHandler;
 	private AsyncTask backgroundTask;
 	private org.anddev.andengine.c.a.a_2 gameScene;
-	SoundManager soundManager;
+	SoundHelper soundManager;
 	private LetterFactory letterFactory;
 	TimerTask timerTask;
 	float spawnY;
@@ -84,11 +84,11 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 	boolean gameOver = false;
 	boolean levelFinished = false;
 	boolean victory = false;
-	int mode = GameSettings.gameMode;
+	int mode = GameSettings.difficulty;
 	List<LetterTile> typedLetters = new ArrayList<>();
 	List<LetterTile> activeBlocks = new ArrayList<>();
 	List<LetterTile> fallingBlocks = new ArrayList<>();
-	List pendingBlocks = new ArrayList<>();
+	List<LetterTile> pendingBlocks = new ArrayList<>();
 	org.anddev.andengine.a.a.a_2 backgroundMusic = null;
 	int[] columnCounts = new int[7];
 	String typedWord = "";
@@ -98,13 +98,15 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 	AdView adView = null;
 	Dialog activeDialog = null;
 	String longestWord = "";
-	boolean resultShown = false;
+	boolean wordValid = false;
+	boolean wordSubmitted = false;
+	boolean landedAny = false;
 	boolean loading = true;
 	long timeLimit = 0L;
 	Timer timer = new Timer();
 	boolean timerStarted = false;
-	final GameState gameState = new GameState();
-	org.anddev.andengine.c.b.b.b hudLayer = new org.anddev.andengine.c.b.b.b(0.15f, new TickCallback(this));
+	final SpawnQueue spawnQueue = new SpawnQueue();
+	org.anddev.andengine.c.b.b.b hudLayer = new org.anddev.andengine.c.b.b.b(0.15f, new Game2UpdateHandler2(this));
 
 	// -----------------------------------------------------------------------------------------------
 	private final int digitCount = 7;
@@ -115,7 +117,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 	private int[][] grid = new int[rowCount][gridColumns];
 	private boolean levelUnlocked[] = new boolean[tileCount];
 	private final int maxLevel = 2147483647;
-	private boolean levelCompleted[] = new boolean[tileCount];
+	boolean levelCompleted[] = new boolean[tileCount];
 	// -----------------------------------------------------------------------------------------------
 
 	/** Places the ad banner and starts the level. */
@@ -170,7 +172,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 			game.fallingBlocks.clear();
 		}
 		game.unlockedCount = 0;
-		game.gameState.reset();
+		game.spawnQueue.reset();
 		game.columnCounts[0] = 6;
 		game.columnCounts[1] = 0;
 		game.columnCounts[2] = 0;
@@ -189,12 +191,12 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 			if (!game.victory) game.gameOverSound.e();
 			else game.victorySound.e();
 		}
-		// The score is written only when it beats the stored best, under b_score4 for mode 0 and
-		// b_score5 for mode 1. Any other mode updates only the in-memory best.
+		// The score is written only when it beats the stored best, under b_score4 for difficulty 0
+		// and b_score5 for difficulty 1.
 		if (GameSettings.bestScore < game.score) {
 			final SharedPreferences.Editor editor = game.getSharedPreferences("LETRIX_PREFS", Context.MODE_PRIVATE).edit();
-			if (GameSettings.gameMode == 0) editor.putInt("b_score4", game.score);
-			if (GameSettings.gameMode == 1) editor.putInt("b_score5", game.score);
+			if (GameSettings.difficulty == 0) editor.putInt("b_score4", game.score);
+			if (GameSettings.difficulty == 1) editor.putInt("b_score5", game.score);
 			editor.commit();
 			GameSettings.bestScore = game.score;
 		}
@@ -202,8 +204,8 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		if (GameSettings.bestWord.length() < game.longestWord.length()) {
 			GameSettings.bestWord = game.longestWord;
 			final SharedPreferences.Editor editor = game.getSharedPreferences("LETRIX_PREFS", Context.MODE_PRIVATE).edit();
-			if (GameSettings.gameMode == 0) editor.putString(GameSettings.bestWordKeyA, game.longestWord);
-			if (GameSettings.gameMode == 1) editor.putString(GameSettings.bestWordKeyB, game.longestWord);
+			if (GameSettings.difficulty == 0) editor.putString(GameSettings.bestWordKeyA, game.longestWord);
+			if (GameSettings.difficulty == 1) editor.putString(GameSettings.bestWordKeyB, game.longestWord);
 			editor.commit();
 		}
 		GameSettings.lastWord = game.longestWord;
@@ -354,7 +356,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 	/* ===================================================================================================== */
 	final void restartLevel() {
 		restartCount++;
-		gameState.reset();
+		spawnQueue.reset();
 		typedWord = "";
 		wordText.a(typedWord);
 		typedLetters.clear();
@@ -422,7 +424,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		} catch (Exception e) {
 		}
 		try {
-			GameSettings.menuTexture = null;
+			GameSettings.multiplierTexture = null;
 			GameSettings.multiplierRegions = null;
 			activeBlocks.clear();
 			fallingBlocks.clear();
@@ -430,8 +432,8 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 			// From here on columnCounts is null, so removeTile, spawnRow and dropNewTile must not
 			// run again.
 			columnCounts = null;
-			getActiveSlots().clear();
-			getSlotPool().clear();
+			getEntities().clear();
+			getExplosions().clear();
 			letterFactory.reset();
 			org.anddev.andengine.opengl.a.b.a().b();
 		} catch (Exception e) {
@@ -482,8 +484,8 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		i.h().a(whiteFontTexture);
 		i.i().a(whiteFont);
 		i.i().a(redFont);
-		try { soundManager = new SoundManager(this); } catch (Exception ex) { ex.printStackTrace(); }
-		GameSettings.currentGame = this;
+		try { soundManager = new SoundHelper(this); } catch (Exception ex) { ex.printStackTrace(); }
+		GameSettings.game = this;
 		GameSettings.lastScore = 0;
 		if (GameSettings.soundEnabled) {
 			org.anddev.andengine.a.b.b.a("snd/");
@@ -533,11 +535,11 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		i.h().a(sceneTextureB);
 		i.h().a(digitTexture);
 		final SharedPreferences prefs = getSharedPreferences("LETRIX_PREFS", Context.MODE_PRIVATE);
-		if (GameSettings.buildVariant == 4) {
+		if (GameSettings.gameType == 4) {
 			GameSettings.bestScore = prefs.getInt("b_score4", 0);
 			GameSettings.bestWord = prefs.getString(GameSettings.bestWordKeyA, "");
 		}
-		if (GameSettings.buildVariant == 5) {
+		if (GameSettings.gameType == 5) {
 			GameSettings.bestScore = prefs.getInt("b_score5", 0);
 			GameSettings.bestWord = prefs.getString(GameSettings.bestWordKeyB, "");
 		}
@@ -578,8 +580,6 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		scene.e_().b(spawnLine);
 		scene.a(physicsWorld);
 		hudLayer.a();
-		i.a(hudLayer);
-		i.a(updateHandler);
 		return scene;
 	}
 
@@ -741,7 +741,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 			p().d().c(1).b(res);
 			p().d().a((org.anddev.andengine.d.c.e) res);
 			physicsWorld.a(new org.anddev.andengine.e.b.a.b(res, org.anddev.andengine.e.b.a.d.a(physicsWorld, res, 
-					BodyType.DynamicBody, GameSettings.currentGame.fixtureDef)));
+					BodyType.DynamicBody, GameSettings.game.fixtureDef)));
 			if (skipColumnCei != true) {
 				activeBlocks.add(res);
 			} else {
@@ -775,7 +775,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 					p().d().c(1).b(res);
 					p().d().a((org.anddev.andengine.d.c.e) res);
 					physicsWorld.a(new org.anddev.andengine.e.b.a.b(res, org.anddev.andengine.e.b.a.d.a(physicsWorld, res, 
-							BodyType.DynamicBody, GameSettings.currentGame.fixtureDef)));
+							BodyType.DynamicBody, GameSettings.game.fixtureDef)));
 					fallingBlocks.add(res);
 				} catch (Exception ex) {
 				}
@@ -796,7 +796,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 			if (gameOver != true) {
 				// A new WordSlot is built only while the pool is empty; otherwise WordSlot.showAt
 				// moves the pooled one.
-				if (getSlotPool().isEmpty()) {
+				if (getExplosions().isEmpty()) {
 					new WordSlot(pX, pY, explosionRegion, p());
 				} else {
 					WordSlot.showAt(pX, pY);

@@ -11,9 +11,9 @@ final class Game2UpdateHandler2 implements org.anddev.andengine.c.b.b.a_2 {
 	@Override
 	public void a() {
 		// A block spawns only when all four conditions hold; otherwise the tick does nothing.
-		if ((game.scene.a()) && (!game.gameOver) && (!game.levelFinished) &&
+		if ((game.i.a()) && (!game.gameOver) && (!game.levelFinished) &&
 				  (!game.spawnQueue.a())) { 
-			game.spawnBlock(game.spawnQueue.b());
+			Game2.dropNewTile(game, game.spawnQueue.b());
 		}
 		
 	}

@@ -24,19 +24,19 @@ final class Game2UpdateStep implements Runnable {
         if (!handler.game.gameOver) {
             if (handler.game.wordSubmitted) {
                 if (GameSettings.soundEnabled) {
-                    handler.game.dropSound.e();
+                    handler.game.explosionSound.e();
                 }
                 int score = 0;
                 // The lock covers scoring, releasing and clearing. The list is cleared after the
                 // loop, because removing inside the for-each throws
                 // ConcurrentModificationException.
-                synchronized (handler.game.wordTiles) {
-                    for (LetterTile tile : handler.game.wordTiles) {
+                synchronized (handler.game.typedLetters) {
+                    for (LetterTile tile : handler.game.typedLetters) {
                         score += LetterTiles.getInstance().letterScore(tile.getLetter());
-                        handler.game.selectedTiles.remove(tile);
-                        handler.game.releaseTile(tile);
+                        handler.game.activeBlocks.remove(tile);
+                        Game2.explodeTile(handler.game, tile);
                     }
-                    handler.game.wordTiles.clear();
+                    handler.game.typedLetters.clear();
                 }
                 // Only a strictly longer word replaces longestWord; an equal-length word keeps the
                 // earlier one.
@@ -44,17 +44,17 @@ final class Game2UpdateStep implements Runnable {
                     handler.game.longestWord = handler.game.typedWord;
                 }
                 handler.game.score += score;
-                handler.game.scoreLabel.a("" + handler.game.score);
+                handler.game.scoreText.a("" + handler.game.score);
                 // Makes one call per typed character, so typedWord must still hold the word here;
                 // it is emptied only afterwards.
                 for (int i = 0; i < handler.game.typedWord.length(); i++) {
-                    handler.game.inputSlots.a(false);
+                    handler.game.spawnQueue.a(false);
                 }
                 handler.game.typedWord = "";
-                handler.game.wordLabel.a(handler.game.typedWord);
+                handler.game.wordText.a(handler.game.typedWord);
                 handler.game.wordSubmitted = false;
             }
-            synchronized (handler.game.fallingTiles) {
+            synchronized (handler.game.fallingBlocks) {
                 /*
                  * See whether tiles have gone below the vertical limit and if so,
                  * add the tile to the landedTiles list, so it can be removed.
@@ -63,98 +63,98 @@ final class Game2UpdateStep implements Runnable {
                  * In game mode 1, stop the updates when a non-blank tile has landed
                  * and the game cannot advance.
                  */
-                if (handler.game.fallingTiles.size() > 0) {
+                if (handler.game.fallingBlocks.size() > 0) {
                     // Reset on every pass, so mode 1 reacts only to tiles that land during this
                     // update.
                     handler.game.landedAny = false;
-                    for (LetterTile tile : handler.game.fallingTiles) {
+                    for (LetterTile tile : handler.game.fallingBlocks) {
                         // A tile counts as landed once tile.d_() exceeds 432.
                         if (tile.d_() > 432f) {
                             // Landed tiles are collected and removed after the loop, since
                             // removing from fallingTiles during the for-each would throw.
-                            handler.game.landedTiles.add(tile);
+                            handler.game.pendingBlocks.add(tile);
                             if (tile.getLetter() != ' ') {
                                 handler.game.landedAny = true;
                                 // Digits 1 to 8 set digitSeen at index digit minus one, so '3'
                                 // sets index 2; other letters only set landedAny.
                                 switch (tile.getLetter()) {
                                     case '1':
-                                        handler.game.digitSeen[0] = true;
+                                        handler.game.levelCompleted[0] = true;
                                         break;
                                     case '2':
-                                        handler.game.digitSeen[1] = true;
+                                        handler.game.levelCompleted[1] = true;
                                         break;
                                     case '3':
-                                        handler.game.digitSeen[2] = true;
+                                        handler.game.levelCompleted[2] = true;
                                         break;
                                     case '4':
-                                        handler.game.digitSeen[3] = true;
+                                        handler.game.levelCompleted[3] = true;
                                         break;
                                     case '5':
-                                        handler.game.digitSeen[4] = true;
+                                        handler.game.levelCompleted[4] = true;
                                         break;
                                     case '6':
-                                        handler.game.digitSeen[5] = true;
+                                        handler.game.levelCompleted[5] = true;
                                         break;
                                     case '7':
-                                        handler.game.digitSeen[6] = true;
+                                        handler.game.levelCompleted[6] = true;
                                         break;
                                     case '8':
-                                        handler.game.digitSeen[7] = true;
+                                        handler.game.levelCompleted[7] = true;
                                         break;
                                 }
                             }
                             // Every landed tile, blank ones included, adds 50 points and counts
                             // against remainingBlocks.
                             handler.game.score += 50;
-                            handler.game.scoreLabel.a("" + handler.game.score);
-                            handler.game.releaseTile(tile);
+                            handler.game.scoreText.a("" + handler.game.score);
+                            Game2.explodeTile(handler.game, tile);
                             if (GameSettings.soundEnabled) {
-                                handler.game.dropSound.e();
+                                handler.game.explosionSound.e();
                             }
-                            handler.game.remainingBlocks--;
+                            handler.game.unlockedCount--;
                         }
                     }
-                    if (handler.game.gameMode == 1) {
+                    if (handler.game.mode == 1) {
                         // Allow to continue playing?
-                        if (handler.game.landedAny && !handler.game.canAdvance()) {
-                            handler.game.stopUpdates();
+                        if (handler.game.landedAny && !Game2.isCompletionContiguous(handler.game)) {
+                            Game2.setGameOver(handler.game);
                         }
                     }
-                    for (LetterTile lTile : handler.game.landedTiles) {
-                        handler.game.fallingTiles.remove(lTile);
+                    for (LetterTile lTile : handler.game.pendingBlocks) {
+                        handler.game.fallingBlocks.remove(lTile);
                         // Makes one call per landed tile.
-                        handler.game.inputSlots.a(false);
+                        handler.game.spawnQueue.a(false);
                     }
-                    handler.game.landedTiles.clear();
+                    handler.game.pendingBlocks.clear();
                 }
             }
             // Checked after both word scoring and landing, so the last blocks of either kind end
             // the level in this same step.
-            if (handler.game.remainingBlocks == 0) {
+            if (handler.game.unlockedCount == 0) {
                 // Level ended.
-                handler.game.levelEnded = true;
+                handler.game.loading = true;
                 handler.game.level++;
                 // Both handlers are unregistered before the level-end dialog is requested. level
                 // is already incremented when the next level starts.
-                handler.game.engine.b(handler.game.updateHandler);
-                handler.game.engine.b(handler.game.spawnHandler);
-                for (WordSlot slot : handler.game.wordSlots()) {
+                handler.game.i.b(handler.game.updateHandler);
+                handler.game.i.b(handler.game.hudLayer);
+                for (WordSlot slot : handler.game.getExplosions()) {
                     slot.b(false);
                 }
-                handler.game.fallingSlots().clear();
-                handler.game.wordSlots().clear();
+                handler.game.getEntities().clear();
+                handler.game.getExplosions().clear();
                 if (GameSettings.soundEnabled) {
                     handler.game.deselectSound.e();
                 }
-                handler.game.showLevelEnd();
-                handler.game.resetLevel();
+                handler.game.showLevelSelect();
+                Game2.clearBoard(handler.game);
             }
         }
         // Sits outside the branch above, so the game-over display runs on every step that starts
         // with gameOver true.
         if (handler.game.gameOver) {
-            handler.game.showGameOver();
+            Game2.finishGame(handler.game);
         }
     }
 

@@ -16,16 +16,16 @@ final class InstructionsButtonListener implements View.OnClickListener {
         try {
             // The null check means a second tap or a reopened dialog schedules no extra task,
             // which would otherwise tick twice a second.
-            if (instructionsTask.game.countdownTask == null) {
-                instructionsTask.game.countdownTask = new CountdownTask(this);
-                instructionsTask.game.timer.scheduleAtFixedRate(instructionsTask.game.countdownTask, 1000, 1000);
+            if (instructionsTask.game.timerTask == null) {
+                instructionsTask.game.timerTask = new CountdownTask(this);
+                instructionsTask.game.timer.scheduleAtFixedRate(instructionsTask.game.timerTask, 1000, 1000);
             }
         } catch (Exception e) {
             // Scheduling errors are ignored.
         }
         // Runs even when scheduling threw.
-        instructionsTask.game.beginCountdown();
-        instructionsTask.game.dialog.cancel();
+        Game2.setupAdAndRestart(instructionsTask.game);
+        instructionsTask.game.activeDialog.cancel();
     }
     
     final InstructionsDialogTask instructionsTask;

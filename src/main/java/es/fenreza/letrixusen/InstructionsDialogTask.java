@@ -28,7 +28,7 @@ final class InstructionsDialogTask implements Runnable {
      */
     @Override
     public final void run() {
-        // Each run builds a new dialog and stores it in game.dialog, so the button listener
+        // Each run builds a new dialog and stores it in game.activeDialog, so the button listener
         // cancels this one and not an earlier dialog.
         ContextThemeWrapper wrapper = new ContextThemeWrapper(game, R.style.MyTheme);
         AlertDialog.Builder builder = new AlertDialog.Builder(wrapper);
@@ -41,10 +41,10 @@ final class InstructionsDialogTask implements Runnable {
         lbl.setTextColor(Color.RED);
         lbl.setGravity(Gravity.CENTER_HORIZONTAL);
         lbl.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32);
-        lbl.setTypeface(GameSettings.font);
-        // Only difficulty 4 selects the FACIL texts; every other value gets the DIFICIL title and,
+        lbl.setTypeface(GameSettings.typeface);
+        // Only game type 4 selects the FACIL texts; every other value gets the DIFICIL title and,
         // below, the DIFICIL instructions.
-        if (GameSettings.difficulty == 4) {
+        if (GameSettings.gameType == 4) {
             lbl.setText(game.getResources().getString(R.string.txtDerriboFacil));
         } else {
             lbl.setText(game.getResources().getString(R.string.txtDerriboDificil));
@@ -52,10 +52,10 @@ final class InstructionsDialogTask implements Runnable {
         lbl = (TextView) layout.getChildAt(1);
         lbl.setTextColor(Color.BLUE);
         lbl.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
-        lbl.setTypeface(GameSettings.font);
+        lbl.setTypeface(GameSettings.typeface);
         lbl.setPadding(0, 0, 0, 10);
         lbl.setGravity(Gravity.CENTER_HORIZONTAL);
-        if (GameSettings.difficulty == 4) {
+        if (GameSettings.gameType == 4) {
             lbl.setText(game.getResources().getString(R.string.txtInstruccionesDF));
         } else {
             lbl.setText(game.getResources().getString(R.string.txtInstruccionesDD));
@@ -63,15 +63,15 @@ final class InstructionsDialogTask implements Runnable {
         layout.getChildAt(2).setVisibility(View.GONE);
         // Button to continue playing.
         Button counterButton = (Button)layout.getChildAt(3);
-        counterButton.setTypeface(GameSettings.font);
+        counterButton.setTypeface(GameSettings.typeface);
         counterButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
         counterButton.setOnClickListener(new InstructionsButtonListener(this));
         builder.setView(layout);
         // Back cannot dismiss the dialog, so the button, which starts the countdown, is the only
         // way to leave it.
         builder.setCancelable(false);
-        game.dialog = builder.create();
-        game.dialog.show();
+        game.activeDialog = builder.create();
+        game.activeDialog.show();
     }
 
     final Game2 game;

@@ -26,7 +26,7 @@ final class LevelEndedDialogTask implements Runnable {
      */
     @Override
     public final void run() {
-        // A new dialog replaces game.dialog, which NextLevelButtonListener cancels.
+        // A new dialog replaces game.activeDialog, which NextLevelButtonListener cancels.
         ContextThemeWrapper wrapper = new ContextThemeWrapper(game, R.style.MyTheme);
         AlertDialog.Builder builder = new AlertDialog.Builder(wrapper);
         LayoutInflater inflater = (LayoutInflater) game.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -39,11 +39,11 @@ final class LevelEndedDialogTask implements Runnable {
         lbl.setGravity(Gravity.CENTER_HORIZONTAL);
         lbl.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32);
         lbl.setText(game.getResources().getString(R.string.ENDED_LEVEL));
-        lbl.setTypeface(GameSettings.font);
+        lbl.setTypeface(GameSettings.typeface);
         lbl = (TextView) layout.getChildAt(1);
         lbl.setTextColor(Color.BLUE);
         lbl.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
-        lbl.setTypeface(GameSettings.font);
+        lbl.setTypeface(GameSettings.typeface);
         lbl.setPadding(0, 0, 0, 10);
         lbl.setGravity(Gravity.CENTER_HORIZONTAL);
         // A score of 1250 and the word CASA show "SCORE: 1250", a blank line, "LONGEST_WORD:",
@@ -52,18 +52,18 @@ final class LevelEndedDialogTask implements Runnable {
         message += "\n\n" + game.getResources().getString(R.string.LONGEST_WORD) + ":\n";
         message += game.longestWord;
         lbl.setText(message);
-        lbl.setTypeface(GameSettings.font);
+        lbl.setTypeface(GameSettings.typeface);
         layout.getChildAt(2).setVisibility(View.GONE);
         // Button to continue playing.
         Button counterButton = (Button)layout.getChildAt(3);
-        counterButton.setTypeface(GameSettings.font);
+        counterButton.setTypeface(GameSettings.typeface);
         counterButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
         counterButton.setOnClickListener(new NextLevelButtonListener(this));
         builder.setView(layout);
         // Not cancelable, so only the button, which starts the next level, closes it.
         builder.setCancelable(false);
-        game.dialog = builder.create();
-        game.dialog.show();
+        game.activeDialog = builder.create();
+        game.activeDialog.show();
     }
     
     final Game2 game;

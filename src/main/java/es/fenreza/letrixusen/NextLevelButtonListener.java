@@ -19,13 +19,13 @@ final class NextLevelButtonListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        // prepareNextLevel runs before the dialog closes, and startLevel runs after it.
-        dialogTask.game.prepareNextLevel();
-        dialogTask.game.dialog.cancel();
-        dialogTask.game.startLevel();
+        // resumeEngine runs before the dialog closes, and restartLevel runs after it.
+        dialogTask.game.resumeEngine();
+        dialogTask.game.activeDialog.cancel();
+        dialogTask.game.restartLevel();
         // Display the LEVEL + levelNumber message.
         String levelMsg = dialogTask.game.getResources().getString(R.string.LEVEL) + " " + dialogTask.game.level;
-        dialogTask.game.messageLabel.a(levelMsg);
+        dialogTask.game.levelText.a(levelMsg);
     }
     
     final LevelEndedDialogTask dialogTask;

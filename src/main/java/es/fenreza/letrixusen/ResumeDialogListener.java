@@ -20,22 +20,22 @@ final class ResumeDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         // Input is unlocked before playback is touched. Playback errors are caught, so levelEnded
         // is always cleared and the dialog cancelled.
-        game.unlockInput();
+        game.resumeEngine();
         if (GameSettings.musicEnabled) {
             try {
-                if (game.music != null) {
-                    if (game.music.e()) {
-                        game.music.g();
+                if (game.backgroundMusic != null) {
+                    if (game.backgroundMusic.e()) {
+                        game.backgroundMusic.g();
                     } else {
-                        game.music.f();
+                        game.backgroundMusic.f();
                     }
                 }
             } catch (Exception ex) {
                 // Playback errors are ignored.
             }
         }
-        // Clearing levelEnded lets CountdownTask resume decrementing.
-        game.levelEnded = false;
+        // Clearing loading lets CountdownTask resume decrementing.
+        game.loading = false;
         dialog.cancel();
     }
     

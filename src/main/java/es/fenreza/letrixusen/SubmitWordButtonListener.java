@@ -21,45 +21,45 @@ final class SubmitWordButtonListener extends org.anddev.andengine.d.e.d {
     @Override
     public final boolean a(org.anddev.andengine.f.a.a_2 evt) {
         // Ignored while a lookup runs or after game over; the touch is still consumed.
-        if (!game.checking && !game.gameOver) {
+        if (!game.inputLocked && !game.gameOver) {
             if (evt.f()) {
                 if (game.typedWord != null && !game.typedWord.equals("")) {
                     // Length is checked before trimming, so "ab " passes this check and "ab" is
                     // looked up.
                     if (game.typedWord.length() < 3) {
                         if (GameSettings.soundEnabled) {
-                            game.errorSound.e();
+                            game.pulseErrorSound.e();
                         }
-                        game.showWordTooShort();
+                        game.showEndScreen();
                     } else {
                         if (GameSettings.soundEnabled) {
-                            game.submitSound.e();
+                            game.menuButtonSound.e();
                         }
                         game.typedWord = game.typedWord.trim();
                         game.wordValid = false;
-                        // checking stays true during the lookup so the clear and submit buttons
+                        // inputLocked stays true during the lookup so the clear and submit buttons
                         // ignore input meanwhile.
-                        game.checking = true;
-                        game.engine.c();
-                        game.wordValid = game.dictionary.contains(game.typedWord.trim());
+                        game.inputLocked = true;
+                        game.i.c();
+                        game.wordValid = game.soundManager.isValidWord(game.typedWord.trim());
                         if (game.wordValid) {
                             // Tiles are not scored here; the next Game2UpdateStep reads
                             // wordSubmitted and scores them.
                             game.wordSubmitted = true;
                         } else {
                             if (GameSettings.soundEnabled) {
-                                game.errorSound.e();
+                                game.pulseErrorSound.e();
                             }
-                            game.showWordNotFound();
+                            game.showMenu();
                         }
-                        // Input is unlocked and checking cleared on both outcomes.
-                        game.unlockInput();
-                        game.checking = false;
+                        // The engine resumes and inputLocked is cleared on both outcomes.
+                        game.resumeEngine();
+                        game.inputLocked = false;
                     }
                 } else {
                     // Empty word submitted.
                     if (GameSettings.soundEnabled) {
-                        game.errorSound.e();
+                        game.pulseErrorSound.e();
                     }
                 }
             }
