@@ -12,13 +12,13 @@ final class ConfirmLeaveDialogListener implements DialogInterface.OnClickListene
     }
     
     /*
-     * Close the dialog and exit the application.
+     * Close the dialog and write to the support address.
      */
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        // The dialog is cancelled first, then MarcoAct.exitApp runs with this activity.
+        // The dialog is cancelled first, then the mail app opens.
         dialog.cancel();
-        MarcoAct.exitApp(activity);
+        activity.sendContactMail();
     }
     
     final MarcoAct activity;

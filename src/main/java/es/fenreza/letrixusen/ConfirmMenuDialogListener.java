@@ -12,14 +12,13 @@ final class ConfirmMenuDialogListener implements DialogInterface.OnClickListener
     }
     
     /*
-     * Close the dialog and reset the progress.
+     * Close the dialog and share the app.
      */
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        // Cancels the dialog first, then calls the static MarcoAct.resetProgress with this
-        // activity.
+        // Cancels the dialog first, then opens the share chooser.
         dialog.cancel();
-        MarcoAct.resetProgress(activity);
+        activity.shareApp();
     }
         
     final MarcoAct activity;

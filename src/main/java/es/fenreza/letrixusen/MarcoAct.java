@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -173,7 +174,7 @@ public class MarcoAct extends TabActivity implements View.OnClickListener, TabHo
 				.setCancelable(false)
 				.setPositiveButton(
 						getResources().getText(R.string.OK),
-						new NoShareAppDialogListener(this));
+						new ConfirmQuitDialogListener(this));
 			
 			dialog = dialogBuilder.create();
 			dialog.setTitle(getResources().getText(R.string.txtTituloNoApp));
@@ -214,7 +215,7 @@ public class MarcoAct extends TabActivity implements View.OnClickListener, TabHo
 				.setCancelable(false)
 				.setPositiveButton(
 						getResources().getText(R.string.OK),
-						new NoMailAppDialogListener(this));
+						new ConfirmRestartDialogListener(this));
 			
 			dialog = dialogBuilder.create();
 			dialog.setTitle(getResources().getText(R.string.txtTituloContactoMail));
@@ -885,6 +886,7 @@ public class MarcoAct extends TabActivity implements View.OnClickListener, TabHo
 		// This must follow the requestWindowFeature call above, which throws once content has been
 		// set.
 		setContentView(R.layout.marco);
+		AppValues.typeface = Typeface.createFromAsset(getAssets(), "font/another.ttf");
 				
 		try {
 			   // Need to check if a network is available
@@ -1343,7 +1345,7 @@ public class MarcoAct extends TabActivity implements View.OnClickListener, TabHo
 
                          TextView actualScore = (TextView) findViewById(R.id.txtActualScore);
                          actualScore.setTypeface(AppValues.typeface);
-                         actualScore.setText(new Integer(AppValues.gameScore).toString());
+                         actualScore.setText(new Integer(AppValues.lastScore).toString());
                          
                          TextView bestScore = (TextView) findViewById(R.id.txtBestScore);
                          bestScore.setTypeface(AppValues.typeface);
@@ -1356,17 +1358,17 @@ public class MarcoAct extends TabActivity implements View.OnClickListener, TabHo
                          TextView txtBestWordInGame = (TextView) findViewById(R.id.txtBestWordInGame);
                          txtBestWordInGame.setTypeface(AppValues.typeface);
                          txtBestWordInGame.setTextColor(Color.WHITE);
-                         txtBestWordInGame.setText(getResources().getText( R.string.LONGEST_WORD_IN_GAME) + ": " + AppValues.bestWordInGame);
+                         txtBestWordInGame.setText(getResources().getText( R.string.LONGEST_WORD_IN_GAME) + ": " + AppValues.lastWord);
                          
                          
                          TextView txtBestWordEver = (TextView) findViewById(R.id.txtBestWordEver); 
                          txtBestWordEver.setTypeface(AppValues.typeface);
                          txtBestWordEver.setTextColor(Color.WHITE);
-                         txtBestWordEver.setText(getResources().getText( R.string.LONGEST_WORD) + ": " + AppValues.bestWordEver);
+                         txtBestWordEver.setText(getResources().getText( R.string.LONGEST_WORD) + ": " + AppValues.bestWord);
                          
                          // The comparison is strictly greater, so matching the best score counts
                          // as not improved and shows no cup.
-                         if (AppValues.gameScore > AppValues.bestScore) { 
+                         if (AppValues.lastScore > AppValues.bestScore) { 
                         	 //draw cup
                         	 ImageView cupIcon = (ImageView) findViewById(R.id.cup);
                         	 cupIcon.setVisibility(View.VISIBLE);
