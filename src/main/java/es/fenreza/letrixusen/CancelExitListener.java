@@ -14,7 +14,7 @@ final class CancelExitListener implements DialogInterface.OnClickListener {
 	 * Cancelling leaves the activity and returns the menu to the multiplayer tab.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		GameSettings.currentTab = "TAB_MENU_MP";
+		GameSettings.pendingTab = "TAB_MENU_MP";
 		game.finish();
 	}
 }

@@ -40,7 +40,7 @@ final class ClearWordHandler extends d {
 					Iterator iterator = this.game.matchedTiles.iterator();
 					while (iterator.hasNext()) {
 						LetterTile tile = (LetterTile) iterator.next();
-						tile.setSlot(0);
+						tile.b(0);
 						tile.setSelected(false);
 					}
 					this.game.matchedTiles.clear();

@@ -19,14 +19,14 @@ final class ClientConnectionListener implements f {
 	}
 
 	public final void a() {
-		MultiGame.showToast(game, this.game.getResources().getString(R.string.CLIENT_DISCONNECTED));
+		game.showToast(this.game.getResources().getString(R.string.CLIENT_DISCONNECTED));
 		// A disconnect lowers clientCount.
 		MultiGame.clientCount -= 1;
 	}
 
 	public final void a(a_2 serverConnector) {
 		MultiGame.clientCount += 1;
-		MultiGame.showToast(game, this.game.getResources().getString(R.string.CLIENT_CONNECTED));
+		game.showToast(this.game.getResources().getString(R.string.CLIENT_CONNECTED));
 		// Only the first client starts the match. Handler message 0 closes the loading dialog
 		// through DismissHandler.
 		if (MultiGame.clientCount == 1) {
@@ -38,7 +38,7 @@ final class ClientConnectionListener implements f {
 			// A further client is uncounted at once so clientCount stays at 1, and an error toast
 			// is shown.
 			MultiGame.clientCount -= 1;
-			MultiGame.showToast(game, this.game.getResources().getString(R.string.ERROR_ONLY_ONE_CLIENT_ALLOWED));
+			game.showToast(this.game.getResources().getString(R.string.ERROR_ONLY_ONE_CLIENT_ALLOWED));
 			((g) serverConnector.d()).b();
 		}
 	}

@@ -13,7 +13,7 @@ final class DismissExitListener implements DialogInterface.OnCancelListener {
 	public final void onCancel(DialogInterface dialog) {
 		// Cancelling the wait closes the loading dialog and leaves for the multiplayer menu.
 		this.game.loadingDialog.dismiss();
-		GameSettings.currentTab = "TAB_MENU_MP";
+		GameSettings.pendingTab = "TAB_MENU_MP";
 		this.game.finish();
 	}
 }

@@ -14,7 +14,7 @@ final class ExitOnClickListener implements DialogInterface.OnClickListener {
 	 * Sets the tab before finishing so the menu opens on the multiplayer tab.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		GameSettings.currentTab = "TAB_MENU_MP";
+		GameSettings.pendingTab = "TAB_MENU_MP";
 		game.finish();
 	}
 }

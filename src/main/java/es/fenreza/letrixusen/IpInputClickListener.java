@@ -18,7 +18,7 @@ final class IpInputClickListener implements DialogInterface.OnClickListener {
 		// An empty address ends the activity with an error toast, and no connection is tried.
 		if (input.getText().toString() == null || input.getText().toString().equals("")) {
 			Toast.makeText(this.game, this.game.getString(R.string.INSERT_IP_VALUE_ERROR), 25).show();
-			GameSettings.currentTab = "TAB_MENU_MP";
+			GameSettings.pendingTab = "TAB_MENU_MP";
 			this.game.finish();
 		} else {
 			// Any non-empty text is stored as ipAddress before the client starts.

@@ -17,7 +17,7 @@ final class MultiGameEndDialogListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		this.owner.game.dialog.cancel();
 		MultiGame.resetGame(this.owner.game);
-		GameSettings.currentTab = "TAB_MENU_MP";
+		GameSettings.pendingTab = "TAB_MENU_MP";
 		owner.game.finish();
 	}
 }

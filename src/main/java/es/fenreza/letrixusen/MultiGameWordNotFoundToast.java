@@ -13,8 +13,8 @@ final class MultiGameWordNotFoundToast implements Runnable {
      */
     @Override
     public final void run() {
-        // Reads MultiGame.typedText when run: "sol" shows the message followed by 'sol'.
-        final String msg = game.getString(R.string.WORD_NOT_FOUND) + " '" + game.typedText + "'";
+        // Reads MultiGame.currentWord when run: "sol" shows the message followed by 'sol'.
+        final String msg = game.getString(R.string.WORD_NOT_FOUND) + " '" + game.currentWord + "'";
         Toast.makeText(game, msg, 10).show();
     }
     

@@ -16,7 +16,7 @@ final class PromoCloseListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		this.owner.game.dialog.cancel();
 		MultiGame.resetGame(this.owner.game);
-		GameSettings.currentTab = "TAB_MENU_MP";
+		GameSettings.pendingTab = "TAB_MENU_MP";
 		owner.game.finish();
 	}
 }

@@ -14,14 +14,14 @@ final class ServerConnectionListener implements f {
 	}
 
 	public final void a() {
-		MultiGame.showToast(game, this.game.getResources().getString(R.string.CLIENT_CONNECTED));
+		game.showToast(this.game.getResources().getString(R.string.CLIENT_CONNECTED));
 	}
 
 	/**
 	 * Unlike a(), which only shows a toast, b() also ends the activity after the disconnect toast.
 	 */
 	public final void b() {
-		MultiGame.showToast(game, this.game.getResources().getString(R.string.CLIENT_DISCONNECTED));
+		game.showToast(this.game.getResources().getString(R.string.CLIENT_DISCONNECTED));
 		this.game.finish();
 	}
 }

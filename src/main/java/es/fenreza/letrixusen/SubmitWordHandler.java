@@ -34,8 +34,8 @@ final class SubmitWordHandler extends d {
 						this.game.wordValid = false;
 						// checkingWord stays true until the check and refreshState have finished.
 						this.game.checkingWord = true;
-						this.game.wordHighlight.c();
-						this.game.wordValid = this.game.wordChecker.isValid(this.game.currentWord.trim());
+						this.game.i.c();
+						this.game.wordValid = this.game.wordChecker.isValidWord(this.game.currentWord.trim());
 						if (this.game.wordValid) {
 							// Scoring happens later in GameUpdateRunnable, which reads
 							// wordAccepted.

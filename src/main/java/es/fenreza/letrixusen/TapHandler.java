@@ -17,9 +17,10 @@ final class TapHandler extends d {
 		// handled.
 		if ((!this.game.gameOver) && (this.game.inputEnabled)) {
 			if (event.f()) {
-				// Needs a board. The timer call is the same one SceneCallbackListener makes.
-				if (this.game.board != null) {
-					this.game.timerControl.a(false);
+				// Needs the physics world. The queue call is the same one SceneCallbackListener
+				// makes.
+				if (this.game.physicsWorld != null) {
+					this.game.spawnQueue.a(false);
 				}
 			}
 		}
