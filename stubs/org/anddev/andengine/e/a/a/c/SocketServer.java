@@ -28,8 +28,11 @@ public class SocketServer {
         registrations.add(new Registration(flag, messageClass, handler));
     }
 
-    /** Binds the port now, then accepts clients on a daemon thread. */
-    public void start() throws IOException {
+    /** Binds the port now, then accepts clients on a daemon thread; a terminated server stays closed. */
+    public synchronized void start() throws IOException {
+        if (terminated) {
+            return;
+        }
         ServerSocket socket = new ServerSocket();
         socket.setReuseAddress(true);
         socket.bind(new InetSocketAddress(port));
