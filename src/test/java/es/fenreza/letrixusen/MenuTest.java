@@ -220,8 +220,9 @@ public class MenuTest {
         assertEquals(0, AppValues.difficulty);
         assertEquals(4, AppValues.gameType);
         click(R.id.txtDerriboDificil);
-        assertEquals(Game2.class.getName(), started().getComponent().getClassName());
-        assertEquals(1, AppValues.difficulty);
+        Game2 derribo = Robolectric.buildActivity(Game2.class, started()).setup().get();
+        assertEquals(1, derribo.mode);
+        assertTrue(Play.texts(Play.dialog()).startsWith("Derribo hard\n"));
         assertEquals(5, AppValues.gameType);
 
         click(R.id.txtMultiGame);

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,6 +216,9 @@ public class TourTest {
         assertEquals(score, prefs().getInt("b_score0", 0));
         assertEquals(word, prefs().getString(GameSettings.bestWordKey0, ""));
         assertEquals(0, prefs().getInt("b_score1", 0));
+        MarcoAct menu = Robolectric.buildActivity(MarcoAct.class).setup().get();
+        assertEquals("TAB_ENDG", menu.getTabHost().getCurrentTabTag());
+        assertEquals("" + score, ((TextView) menu.findViewById(R.id.txtActualScore)).getText());
 
         GameSettings.bestScore = 0;
         GameSettings.bestWord = "";
