@@ -41,6 +41,7 @@ public class MultiGameTest {
 
     private static final float SUBMIT = 215;
     private static final float PLUS = 400;
+    private static final float CLEAR = 30;
 
     private final List<ActivityController<MultiGame>> games = new ArrayList<ActivityController<MultiGame>>();
 
@@ -101,20 +102,20 @@ public class MultiGameTest {
         return new MultiGame[] { server, client };
     }
 
-    /** Drops tiles with the plus button, spells a word and submits it; returns the word. */
-    private static String playWord(MultiGame game) {
+    /** Drops tiles with the plus button, spells a word or not and submits it; returns the letters. */
+    private static String playWord(MultiGame game, boolean word) {
         for (int i = 0; i < 15; i++) {
             Play.button(game, PLUS);
         }
         Play.wait(7000);
-        String word = "";
-        for (LetterTile tile : Play.spell(game.activeTiles, game.wordChecker, true)) {
+        String letters = "";
+        for (LetterTile tile : Play.spell(game.activeTiles, game.wordChecker, word)) {
             Play.touch(game, tile);
-            word += tile.getLetter();
+            letters += tile.getLetter();
         }
         Play.button(game, SUBMIT);
         Play.wait(100);
-        return word;
+        return letters;
     }
 
     @Test
@@ -194,15 +195,24 @@ public class MultiGameTest {
         MultiGame[] players = match();
         MultiGame server = players[0];
         MultiGame client = players[1];
+        String nonWord = playWord(client, false);
+        assertEquals("Word not found: '" + nonWord + "'", ShadowToast.getTextOfLatestToast());
+        Play.button(client, CLEAR);
+        assertEquals("", client.currentWord);
+        assertTrue(client.matchedTiles.isEmpty());
+        Play.touch(client, client.activeTiles.get(0));
         Play.button(client, SUBMIT);
-        String word = playWord(client);
+        assertEquals("Word too short", ShadowToast.getTextOfLatestToast());
+        Play.button(client, CLEAR);
+
+        String word = playWord(client, true);
         assertTrue(client.score > 0);
         assertEquals(word, client.longestWord);
         assertEquals("" + client.score, client.scoreLabel.getText());
         until(() -> server.maxScore == client.score);
         assertEquals("" + client.score, server.opponentLabel.getText());
 
-        playWord(server);
+        playWord(server, true);
         until(() -> client.maxScore == server.score);
         assertEquals("" + server.score, client.opponentLabel.getText());
 
@@ -221,7 +231,7 @@ public class MultiGameTest {
         MultiGame[] players = match();
         MultiGame server = players[0];
         MultiGame client = players[1];
-        String word = playWord(server);
+        String word = playWord(server, true);
         int score = server.score;
         for (int i = 0; i < 45; i++) {
             Play.button(server, PLUS);
