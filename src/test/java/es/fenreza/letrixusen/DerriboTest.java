@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
 import java.util.ArrayList;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import es.fenreza.letrix.common.LetterTile;
@@ -70,10 +67,6 @@ public class DerriboTest {
             typed += tile.getLetter();
         }
         return typed;
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LETRIX_PREFS", Context.MODE_PRIVATE);
     }
 
     @Test
@@ -216,9 +209,9 @@ public class DerriboTest {
         assertTrue(game.isFinishing());
         assertEquals("TAB_ENDG", GameSettings.pendingTab);
         assertEquals(score, GameSettings.lastScore);
-        assertEquals(score, prefs().getInt("b_score4", 0));
-        assertEquals(word, prefs().getString(GameSettings.bestWordKeyA, ""));
-        assertEquals(0, prefs().getInt("b_score5", 0));
+        assertEquals(score, Play.prefs().getInt("b_score4", 0));
+        assertEquals(word, Play.prefs().getString(GameSettings.bestWordKeyA, ""));
+        assertEquals(0, Play.prefs().getInt("b_score5", 0));
 
         start(1);
         assertEquals(0, GameSettings.bestScore);

@@ -9,14 +9,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +40,6 @@ public class MenuTest {
         AppValues.pendingTab = null;
         controller = Robolectric.buildActivity(MarcoAct.class).setup();
         menu = controller.get();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LETRIX_PREFS", Context.MODE_PRIVATE);
     }
 
     private void click(int id) {
@@ -92,7 +86,7 @@ public class MenuTest {
         assertEquals(View.VISIBLE, menu.findViewById(R.id.imgMusic).getVisibility());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.imgSound).getVisibility());
 
-        prefs().edit().putBoolean("prop_musica", false).commit();
+        Play.prefs().edit().putBoolean("prop_musica", false).commit();
         menu = Robolectric.buildActivity(MarcoAct.class).setup().get();
         assertEquals(View.INVISIBLE, menu.findViewById(R.id.imgMusic).getVisibility());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.imgSound).getVisibility());
@@ -103,11 +97,11 @@ public class MenuTest {
     public void musicAndSoundToggleAndAreSaved() {
         click(R.id.txtMusic);
         assertEquals(View.INVISIBLE, menu.findViewById(R.id.imgMusic).getVisibility());
-        assertFalse(prefs().getBoolean("prop_musica", true));
+        assertFalse(Play.prefs().getBoolean("prop_musica", true));
         click(R.id.txtSound);
         click(R.id.txtSound);
         assertEquals(View.VISIBLE, menu.findViewById(R.id.imgSound).getVisibility());
-        assertTrue(prefs().getBoolean("prop_sonido", false));
+        assertTrue(Play.prefs().getBoolean("prop_sonido", false));
 
         menu = Robolectric.buildActivity(MarcoAct.class).setup().get();
         assertEquals(View.INVISIBLE, menu.findViewById(R.id.imgMusic).getVisibility());
@@ -244,7 +238,7 @@ public class MenuTest {
 
     @Test
     public void levelSelectorOpensTheReachedLevels() {
-        prefs().edit().putInt("prop_max_nivel_2", 3).commit();
+        Play.prefs().edit().putInt("prop_max_nivel_2", 3).commit();
         click(R.id.txtJugar);
         click(R.id.txtTourDificil);
         assertEquals("TAB_LVLS", tab());

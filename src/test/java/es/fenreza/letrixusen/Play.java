@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import es.fenreza.letrix.common.GameParent;
 import es.fenreza.letrix.common.LetterTile;
 import es.fenreza.letrix.common.SoundHelper;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the tests do as a player: let time pass, touch the game screen, read and press dialogs. */
@@ -69,6 +72,11 @@ final class Play {
             }
         }
         throw new AssertionError("no such letters on the board");
+    }
+
+    /** The game's saved settings and records. */
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("LETRIX_PREFS", Context.MODE_PRIVATE);
     }
 
     static Dialog dialog() {

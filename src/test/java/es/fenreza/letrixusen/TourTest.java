@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -50,10 +47,6 @@ public class TourTest {
     static Game start(int level) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Game.class).putExtra("NIVEL_SELECCIONADO", level);
         return Robolectric.buildActivity(Game.class, intent).setup().get();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LETRIX_PREFS", Context.MODE_PRIVATE);
     }
 
     /** Drops more tiles with the plus button and lets them come to rest. */
@@ -188,7 +181,7 @@ public class TourTest {
 
         game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Play.press(Play.dialog(), AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(2, prefs().getInt("prop_max_nivel_1", 1));
+        assertEquals(2, Play.prefs().getInt("prop_max_nivel_1", 1));
     }
 
     @Test
@@ -213,9 +206,9 @@ public class TourTest {
         assertEquals("TAB_ENDG", GameSettings.pendingTab);
         assertEquals(score, GameSettings.lastScore);
         assertEquals(word, GameSettings.lastWord);
-        assertEquals(score, prefs().getInt("b_score0", 0));
-        assertEquals(word, prefs().getString(GameSettings.bestWordKey0, ""));
-        assertEquals(0, prefs().getInt("b_score1", 0));
+        assertEquals(score, Play.prefs().getInt("b_score0", 0));
+        assertEquals(word, Play.prefs().getString(GameSettings.bestWordKey0, ""));
+        assertEquals(0, Play.prefs().getInt("b_score1", 0));
         MarcoAct menu = Robolectric.buildActivity(MarcoAct.class).setup().get();
         assertEquals("TAB_ENDG", menu.getTabHost().getCurrentTabTag());
         assertEquals("" + score, ((TextView) menu.findViewById(R.id.txtActualScore)).getText());
