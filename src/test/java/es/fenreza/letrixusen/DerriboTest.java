@@ -61,12 +61,7 @@ public class DerriboTest {
     }
 
     private static String spell(Game2 game, boolean word) {
-        String typed = "";
-        for (LetterTile tile : Play.spell(game.activeBlocks, game.soundManager, word)) {
-            Play.touch(game, tile);
-            typed += tile.getLetter();
-        }
-        return typed;
+        return Play.type(game, Play.spell(game.activeBlocks, game.soundManager, word));
     }
 
     @Test

@@ -31,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import es.fenreza.letrix.common.LetterTile;
 import es.fenreza.letrix.network.packets.HandshakePacket;
 import es.fenreza.letrix.tiles.GameSettings;
 
@@ -108,11 +107,7 @@ public class MultiGameTest {
             Play.button(game, PLUS);
         }
         Play.wait(7000);
-        String letters = "";
-        for (LetterTile tile : Play.spell(game.activeTiles, game.wordChecker, word)) {
-            Play.touch(game, tile);
-            letters += tile.getLetter();
-        }
+        String letters = Play.type(game, Play.spell(game.activeTiles, game.wordChecker, word));
         Play.button(game, SUBMIT);
         Play.wait(100);
         return letters;

@@ -50,6 +50,16 @@ final class Play {
         touch(game, tile.c_() + 32, tile.d_() + 32);
     }
 
+    /** Touches the tiles in turn; returns their letters. */
+    static String type(GameParent game, List<LetterTile> tiles) {
+        String letters = "";
+        for (LetterTile tile : tiles) {
+            touch(game, tile);
+            letters += tile.getLetter();
+        }
+        return letters;
+    }
+
     /** Touches a button of the bottom row at its left edge x. */
     static void button(GameParent game, float x) {
         touch(game, x + 32, 712);

@@ -57,14 +57,6 @@ public class TourTest {
         Play.wait(9000);
     }
 
-    private static String spell(Game game, List<LetterTile> tiles) {
-        String word = "";
-        for (LetterTile tile : tiles) {
-            Play.touch(game, tile);
-            word += tile.getLetter();
-        }
-        return word;
-    }
 
     @Test
     public void levelStartsAndTilesFallIntoColumns() throws Exception {
@@ -134,13 +126,13 @@ public class TourTest {
         assertEquals("Word too short", ShadowToast.getTextOfLatestToast());
         Play.button(game, CLEAR);
 
-        String nonWord = spell(game, Play.spell(game.activeBlocks, game.soundHelper, false));
+        String nonWord = Play.type(game, Play.spell(game.activeBlocks, game.soundHelper, false));
         Play.button(game, SUBMIT);
         assertEquals("Word not found: '" + nonWord + "'", ShadowToast.getTextOfLatestToast());
         Play.button(game, CLEAR);
 
         List<LetterTile> tiles = Play.spell(game.activeBlocks, game.soundHelper, true);
-        String word = spell(game, tiles);
+        String word = Play.type(game, tiles);
         int before = game.activeBlocks.size();
         Play.button(game, SUBMIT);
         Play.wait(100);
@@ -163,7 +155,7 @@ public class TourTest {
         Game game = start(1);
         fill(game, 10);
         game.targetCount = 1;
-        String word = spell(game, Play.spell(game.activeBlocks, game.soundHelper, true));
+        String word = Play.type(game, Play.spell(game.activeBlocks, game.soundHelper, true));
         Play.button(game, SUBMIT);
         Play.wait(100);
         Dialog levelEnd = Play.dialog();
@@ -188,7 +180,7 @@ public class TourTest {
     public void fullColumnsEndTheGameAndSaveTheBest() {
         Game game = start(1);
         fill(game, 6);
-        String word = spell(game, Play.spell(game.activeBlocks, game.soundHelper, true));
+        String word = Play.type(game, Play.spell(game.activeBlocks, game.soundHelper, true));
         Play.button(game, SUBMIT);
         Play.wait(100);
         int score = game.score;
