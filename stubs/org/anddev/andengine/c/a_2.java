@@ -22,7 +22,6 @@ public class a_2 implements View.OnTouchListener {
     private static final float CAMERA_WIDTH = 480;
     private static final float CAMERA_HEIGHT = 800;
 
-    private final org.anddev.andengine.c.c.a_2 options;
     private final Handler handler;
     private final Runnable tick = this::tick;
     private final List<org.anddev.andengine.c.b.a_2> updateHandlers = new CopyOnWriteArrayList<>();
@@ -36,7 +35,6 @@ public class a_2 implements View.OnTouchListener {
     private long lastTick;
 
     public a_2(org.anddev.andengine.c.c.a_2 options) {
-        this.options = options;
         this.handler = new Handler(Looper.getMainLooper());
     }
 

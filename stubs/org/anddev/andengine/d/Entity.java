@@ -44,8 +44,4 @@ public class Entity {
     public boolean c(Entity child) {
         return children.remove(child);
     }
-
-    public List<Entity> getChildren() {
-        return children;
-    }
 }

@@ -57,8 +57,8 @@ final class Game2UpdateStep implements Runnable {
             synchronized (handler.game.fallingBlocks) {
                 /*
                  * See whether tiles have gone below the vertical limit and if so,
-                 * add the tile to the landedTiles list, so it can be removed.
-                 * Update the digitSeen list if the landed tile is a digit from 1 to 8.
+                 * add the tile to the pendingBlocks list, so it can be removed.
+                 * Update the levelCompleted list if the landed tile is a digit from 1 to 8.
                  * 
                  * In game mode 1, stop the updates when a non-blank tile has landed
                  * and the game cannot advance.
@@ -71,11 +71,11 @@ final class Game2UpdateStep implements Runnable {
                         // A tile counts as landed once tile.d_() exceeds 432.
                         if (tile.d_() > 432f) {
                             // Landed tiles are collected and removed after the loop, since
-                            // removing from fallingTiles during the for-each would throw.
+                            // removing from fallingBlocks during the for-each would throw.
                             handler.game.pendingBlocks.add(tile);
                             if (tile.getLetter() != ' ') {
                                 handler.game.landedAny = true;
-                                // Digits 1 to 8 set digitSeen at index digit minus one, so '3'
+                                // Digits 1 to 8 set levelCompleted at index digit minus one, so '3'
                                 // sets index 2; other letters only set landedAny.
                                 switch (tile.getLetter()) {
                                     case '1':
@@ -105,7 +105,7 @@ final class Game2UpdateStep implements Runnable {
                                 }
                             }
                             // Every landed tile, blank ones included, adds 50 points and counts
-                            // against remainingBlocks.
+                            // against unlockedCount.
                             handler.game.score += 50;
                             handler.game.scoreText.a("" + handler.game.score);
                             Game2.explodeTile(handler.game, tile);

@@ -18,7 +18,7 @@ final class ResumeDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        // Input is unlocked before playback is touched. Playback errors are caught, so levelEnded
+        // Input is unlocked before playback is touched. Playback errors are caught, so loading
         // is always cleared and the dialog cancelled.
         game.resumeEngine();
         if (GameSettings.musicEnabled) {

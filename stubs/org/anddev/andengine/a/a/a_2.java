@@ -1,9 +1,8 @@
-// Stand-in for the engine's music (plays nothing; keeps its playing and looping state).
+// Stand-in for the engine's music (plays nothing; keeps its playing state).
 package org.anddev.andengine.a.a;
 
 public class a_2 {
     private volatile boolean playing;
-    private volatile boolean looping;
 
     /** isPlaying */
     public boolean e() {
@@ -27,6 +26,5 @@ public class a_2 {
 
     /** setLooping(true) */
     public void i() {
-        looping = true;
     }
 }

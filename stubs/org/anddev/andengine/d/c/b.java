@@ -13,7 +13,6 @@ public class b {
     private final List<e> touchAreas = new CopyOnWriteArrayList<>();
     private final List<org.anddev.andengine.c.b.a_2> updateHandlers = new CopyOnWriteArrayList<>();
     private volatile d listener;
-    private volatile org.anddev.andengine.d.c.a.e background;
 
     public b(int layerCount) {
         for (int n = 0; n < Math.max(3, layerCount); n++) {
@@ -38,7 +37,6 @@ public class b {
 
     /** setBackground */
     public void a(org.anddev.andengine.d.c.a.e background) {
-        this.background = background;
     }
 
     /** registerTouchArea */

@@ -1,4 +1,4 @@
-// Stand-in for the engine's shape: an entity with a size and a colour (nothing is drawn).
+// Stand-in for the engine's shape: an entity with a size (nothing is drawn).
 package org.anddev.andengine.d.d;
 
 import org.anddev.andengine.d.Entity;
@@ -6,9 +6,6 @@ import org.anddev.andengine.d.Entity;
 public abstract class c extends Entity {
     protected float width;
     protected float height;
-    private float red = 1;
-    private float green = 1;
-    private float blue = 1;
 
     public c(float x, float y, float width, float height) {
         this.x = x;
@@ -19,9 +16,6 @@ public abstract class c extends Entity {
 
     /** setColor */
     public void a(float r, float g, float b) {
-        red = r;
-        green = g;
-        blue = b;
     }
 
     public float getWidth() {

@@ -22,10 +22,6 @@ public class a_2 {
         return y;
     }
 
-    public int getAction() {
-        return action;
-    }
-
     /** isActionDown */
     public boolean f() {
         return action == MotionEvent.ACTION_DOWN;

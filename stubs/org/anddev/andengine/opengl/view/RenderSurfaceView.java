@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class RenderSurfaceView extends View {
-    public RenderSurfaceView(Context context) {
-        super(context);
-    }
-
     public RenderSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class g {
         this.out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
     }
 
-    public Socket getSocket() {
-        return socket;
-    }
-
     public DataInputStream getDataInputStream() {
         return in;
     }
