@@ -1388,6 +1388,7 @@ public class MarcoAct extends TabActivity implements View.OnClickListener, TabHo
 
                         	 improveOrNot.setText(R.string.IMPROVE_SCORE);
                          } else {
+                        	 findViewById(R.id.cup).setVisibility(View.INVISIBLE);
                         	 improveOrNot.setText(R.string.NOT_IMPROVE_SCORE);
                          }
                          

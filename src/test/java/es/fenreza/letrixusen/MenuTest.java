@@ -277,8 +277,7 @@ public class MenuTest {
 
         AppValues.lastScore = 100;
         AppValues.pendingTab = "TAB_ENDG";
-        controller = Robolectric.buildActivity(MarcoAct.class).setup();
-        menu = controller.get();
+        controller.pause().resume();
         assertEquals(View.INVISIBLE, menu.findViewById(R.id.cup).getVisibility());
         assertEquals("High score not beaten", text(R.id.txtImproveOrNot));
         click(R.id.btnCancel);
