@@ -14,6 +14,7 @@ import android.net.wifi.WifiManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -253,6 +256,20 @@ public class MenuTest {
         assertEquals(3, game.getIntExtra("NIVEL_SELECCIONADO", 0));
         assertEquals(1, AppValues.difficulty);
         assertEquals(1, AppValues.gameType);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h533dp-hdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void levelNumbersFitOnOneLineOfTheirButtons() {
+        click(R.id.txtJugar);
+        click(R.id.txtTourFacil);
+        Play.wait(100);
+        for (int level = 1; level <= 16; level++) {
+            Button button = Play.button(menu.getWindow().getDecorView(), "" + level);
+            assertEquals(80, button.getWidth());
+            assertEquals("level " + level, 1, button.getLineCount());
+        }
     }
 
     @Test
