@@ -35,9 +35,8 @@ final class ClientConnectionListener implements f {
 			MultiGame.onClientReady(game, this.game.server.c());
 			this.game.startMultiplayer();
 		} else if (MultiGame.clientCount > 1) {
-			// A further client is uncounted at once so clientCount stays at 1, and an error toast
-			// is shown.
-			MultiGame.clientCount -= 1;
+			// A further client is refused with an error toast; closing its connection uncounts
+			// it, so clientCount goes back to 1.
 			game.showToast(this.game.getResources().getString(R.string.ERROR_ONLY_ONE_CLIENT_ALLOWED));
 			((g) serverConnector.d()).b();
 		}

@@ -15,6 +15,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -131,15 +132,23 @@ public class MultiGameTest {
         assertEquals("Player connected", ShadowToast.getTextOfLatestToast());
         assertEquals(1, MultiGame.clientCount);
 
-        Socket second = new Socket("127.0.0.1", 4444);
-        second.setSoTimeout(5000);
-        try {
-            assertEquals(-1, second.getInputStream().read());
-        } catch (IOException dropped) {
+        refused();
+        until(() -> ShadowToast.showedToast("Only one player can join"));
+        until(() -> ShadowToast.showedToast("Player disconnected"));
+        refused();
+        assertTrue(server.inputEnabled);
+        playWord(server, true);
+        until(() -> client.maxScore == server.score);
+    }
+
+    /** Another phone joins; the server drops it without a handshake. */
+    private static void refused() throws IOException {
+        try (Socket other = new Socket("127.0.0.1", 4444)) {
+            other.setSoTimeout(5000);
+            assertEquals(-1, other.getInputStream().read());
+        } catch (SocketException dropped) {
             // reset by the server
         }
-        until(() -> ShadowToast.showedToast("Only one player can join"));
-        assertTrue(server.inputEnabled);
     }
 
     @Test
