@@ -151,7 +151,7 @@ public class TourTest {
     }
 
     @Test
-    public void reachingTheTargetEndsTheLevelAndPlayStartsTheNext() {
+    public void reachingTheTargetEndsTheLevelAndPlayStartsTheNext() throws Exception {
         Game game = start(1);
         fill(game, 10);
         game.targetCount = 1;
@@ -165,6 +165,8 @@ public class TourTest {
         Play.press(levelEnd, "OK");
         assertEquals(2, game.level);
         assertEquals("LEVEL 2", game.levelLabel.getText());
+        game.readyTask.get();
+        assertEquals("the banner is centred on its whole text", 240 - game.levelLabel.f() / 2, game.readyLabel.c_(), 0.01);
         assertEquals("# 7", game.roundLabel.getText());
         assertEquals(2.6F, game.physicsWorld.getWorld().getGravity().y, 0.001);
         assertEquals(4.35F, game.ballSpeed, 0.001);

@@ -1,5 +1,5 @@
-// Stand-in for the engine's changeable text: keeps its text (at most maxChars characters) and
-// estimates its width from the font size (nothing is drawn).
+// Stand-in for the engine's changeable text: keeps its text (at most maxChars characters, any
+// length without a maximum) and estimates its width from the font size (nothing is drawn).
 package org.anddev.andengine.d.f;
 
 import org.anddev.andengine.d.Entity;
@@ -18,7 +18,7 @@ public class a_2 extends Entity {
     }
 
     public a_2(org.anddev.andengine.opengl.b.a_2 font, String text) {
-        this(0, 0, font, text, text == null ? 0 : text.length());
+        this(0, 0, font, text, Integer.MAX_VALUE);
     }
 
     /** setText: longer text is cut to maxChars; null becomes "". */
