@@ -14,7 +14,8 @@ final class ReadyMessageTask extends AsyncTask<String, Void, String> {
 	}
 
 	/**
-	 * Starts a thread that shows the text, waits for it, then blanks and hides readyText.
+	 * Starts a thread that shows the text, waits for it, keeps the text 5 s, then blanks and hides
+	 * readyText.
 	 */
 	private String showMessage(String... params) {
 		String text = params[0];
@@ -24,6 +25,7 @@ final class ReadyMessageTask extends AsyncTask<String, Void, String> {
 			try {
 				// join waits for the thread to end, for at most 5000 ms.
 				ponerTexto.join(5000);
+				Thread.sleep(5000);
 				this.game.readyText.a(" ");
 				this.game.readyText.b(false);
 			} catch (InterruptedException e) {

@@ -16,8 +16,8 @@ final class WordCheckTask extends AsyncTask {
 	}
 
 	/**
-	 * Shows the word, waits up to 5 seconds for the display thread, then blanks and hides the
-	 * label.
+	 * Shows the word, waits up to 5 seconds for the display thread, keeps the word 5 seconds,
+	 * then blanks and hides the label.
 	 */
 	private String doInBackground(String... params) {
 		final String word = params[0];
@@ -28,6 +28,7 @@ final class WordCheckTask extends AsyncTask {
 			thread.start();
 			try { 
 				thread.join(5000);
+				Thread.sleep(5000);
 				game.readyLabel.a(" ");
 				game.readyLabel.b(false);
 			} catch (InterruptedException e) {

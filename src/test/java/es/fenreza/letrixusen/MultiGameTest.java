@@ -222,6 +222,11 @@ public class MultiGameTest {
         client.timer = 1;
         new LevelTimerTask(client).run();
         Play.wait(100);
+        for (int i = 0; i < 300 && !"Level up...!".equals(client.readyText.getText()); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(500);
+        assertTrue("the level message stays up", client.readyText.isVisible());
         assertEquals(2, client.level);
         assertEquals("LEVEL 2", client.levelLabel.getText());
         assertEquals(2.6F, client.physicsWorld.getWorld().getGravity().y, 0.001);

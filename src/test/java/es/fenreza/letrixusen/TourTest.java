@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +46,20 @@ public class TourTest {
         GameSettings.musicEnabled = true;
     }
 
-    static Game start(int level) {
+    private final List<Game> games = new ArrayList<Game>();
+
+    private Game start(int level) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Game.class).putExtra("NIVEL_SELECCIONADO", level);
-        return Robolectric.buildActivity(Game.class, intent).setup().get();
+        games.add(Robolectric.buildActivity(Game.class, intent).setup().get());
+        return games.get(games.size() - 1);
+    }
+
+    /** Ends the ready messages still up, so that the next test's message is not queued behind them. */
+    @After
+    public void endMessages() {
+        for (Game game : games) {
+            game.readyTask.cancel(true);
+        }
     }
 
     /** Drops more tiles with the plus button and lets them come to rest. */
@@ -64,6 +77,12 @@ public class TourTest {
         assertEquals("LEVEL 3", game.levelLabel.getText());
         assertEquals("# 8", game.roundLabel.getText());
         assertEquals("0", game.scoreLabel.getText());
+        for (int i = 0; i < 300 && !game.readyLabel.isVisible(); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(500);
+        assertEquals("READY", game.readyLabel.getText());
+        assertTrue("the ready message stays up", game.readyLabel.isVisible());
         game.readyTask.get();
         assertEquals(" ", game.readyLabel.getText());
         assertFalse(game.readyLabel.isVisible());
