@@ -531,7 +531,7 @@ public class Game extends GameParent
     @Override
     public final void a()
     {
-        if(GameSettings.soundEnabled)
+        if(GameSettings.musicEnabled)
         	try
         	{
         		bgMusic.f();
@@ -645,7 +645,7 @@ public class Game extends GameParent
 	        }
 		    catch (IOException e) {}
 	    }
-	    if(GameSettings.soundEnabled)
+	    if(GameSettings.musicEnabled)
 	    {
 	    	org.anddev.andengine.a.a.b.a("snd/");
 	    	try

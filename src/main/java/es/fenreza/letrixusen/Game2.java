@@ -271,7 +271,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 
 	@Override
 	public final void a() {
-		if (GameSettings.soundEnabled) try {
+		if (GameSettings.musicEnabled) try {
 			backgroundMusic.f();
 		} catch (Exception e) {
 		}
@@ -502,7 +502,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 				clockSound = org.anddev.andengine.a.b.b.a(i.f(), this, "reloj.ogg");
 			} catch (final IOException e) { }
 		}
-		if (GameSettings.soundEnabled) {
+		if (GameSettings.musicEnabled) {
 			org.anddev.andengine.a.a.b.a("snd/");
 			try { backgroundMusic = org.anddev.andengine.a.a.b.a(i.g(), this, "bg.mp3"); backgroundMusic.i(); } catch (Exception ex) { }
 		}

@@ -439,6 +439,8 @@ public class MultiGame extends GameParent
 				okSound = org.anddev.andengine.a.b.b.a(i.f(), this, "menu_btn.ogg");
 			} catch (IOException e) {
 			}
+		}
+		if (GameSettings.musicEnabled) {
 			org.anddev.andengine.a.a.b.a("snd/");
 			try {
 				music = org.anddev.andengine.a.a.b.a(i.g(), this, "bg.mp3");
@@ -533,7 +535,7 @@ public class MultiGame extends GameParent
 	@Override
 	public final void a()
 	{
-		if (GameSettings.soundEnabled) {
+		if (GameSettings.musicEnabled) {
 			try {
 				music.f();
 			} catch (Exception e) {

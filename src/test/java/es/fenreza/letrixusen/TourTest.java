@@ -107,6 +107,15 @@ public class TourTest {
     }
 
     @Test
+    public void musicFollowsTheMusicSettingAndNotTheSoundOne() {
+        GameSettings.soundEnabled = false;
+        assertTrue(start(1).bgMusic.e());
+        GameSettings.soundEnabled = true;
+        GameSettings.musicEnabled = false;
+        assertNull(start(1).bgMusic);
+    }
+
+    @Test
     public void touchingTilesSpellsAndClearEmpties() {
         Game game = start(1);
         Play.wait(6000);
