@@ -1158,7 +1158,9 @@ public class MarcoAct extends TabActivity implements View.OnClickListener, TabHo
         	    adView.destroy();
         	} 
      		adView=null;
-     		
+     		levelPassedSound.release();
+     		buttonSound.release();
+     		pageSound.release();
          } catch (Exception ea){
           } catch (Throwable t) {
           }
@@ -1378,7 +1380,7 @@ public class MarcoAct extends TabActivity implements View.OnClickListener, TabHo
                         		
                                 try {
                 					if (AppValues.soundEnabled) {
-
+                					  if (levelPassedSound != null) levelPassedSound.release();
                 					  levelPassedSound 		= MediaPlayer.create(this, R.raw.passlevel);
                 					  levelPassedSound.start();
                 					}
