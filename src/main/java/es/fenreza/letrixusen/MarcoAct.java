@@ -1067,6 +1067,8 @@ public class MarcoAct extends TabActivity implements View.OnClickListener, TabHo
 		  levelPassedSound 		= MediaPlayer.create(this, R.raw.passlevel);
 		  buttonSound     		= MediaPlayer.create(this, R.raw.buttonmenu);
 		  pageSound 	   		= MediaPlayer.create(this, R.raw.page);
+		  levelStartSound 		= MediaPlayer.create(this, R.raw.startlevel);
+		  levelLockedSound 		= MediaPlayer.create(this, R.raw.lockedlevel);
 
 			if (AppValues.soundEnabled) {
 			   levelPassedSound.start();
@@ -1161,6 +1163,8 @@ public class MarcoAct extends TabActivity implements View.OnClickListener, TabHo
      		levelPassedSound.release();
      		buttonSound.release();
      		pageSound.release();
+     		levelStartSound.release();
+     		levelLockedSound.release();
          } catch (Exception ea){
           } catch (Throwable t) {
           }
