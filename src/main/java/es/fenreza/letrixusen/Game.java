@@ -64,7 +64,7 @@ public class Game extends GameParent
 	AsyncTask readyTask;
 	private AsyncTask backgroundTask;
 	private org.anddev.andengine.c.a.a_2 camera;
-	SoundHelper soundHelper;
+	SoundHelper wordChecker;
 	LetterFactory blockPool;
 	private AdView adView;
 	float spawnY;
@@ -616,7 +616,7 @@ public class Game extends GameParent
 	    
 	    try
 	    {
-	    	soundHelper = new SoundHelper(this);
+	    	wordChecker = new SoundHelper(this);
 	    }
 	    catch(Exception e)
 	    {

@@ -75,7 +75,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 	org.anddev.andengine.c.b.a_2 updateHandler;
 	private AsyncTask backgroundTask;
 	private org.anddev.andengine.c.a.a_2 gameScene;
-	SoundHelper soundManager;
+	SoundHelper wordChecker;
 	private LetterFactory letterFactory;
 	TimerTask timerTask;
 	float spawnY;
@@ -484,7 +484,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		i.h().a(whiteFontTexture);
 		i.i().a(whiteFont);
 		i.i().a(redFont);
-		try { soundManager = new SoundHelper(this); } catch (Exception ex) { ex.printStackTrace(); }
+		try { wordChecker = new SoundHelper(this); } catch (Exception ex) { ex.printStackTrace(); }
 		GameSettings.game = this;
 		GameSettings.lastScore = 0;
 		if (GameSettings.soundEnabled) {

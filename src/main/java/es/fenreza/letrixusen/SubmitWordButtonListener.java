@@ -41,7 +41,7 @@ final class SubmitWordButtonListener extends org.anddev.andengine.d.e.d {
                         // ignore input meanwhile.
                         game.inputLocked = true;
                         game.i.c();
-                        game.wordValid = game.soundManager.isValidWord(game.typedWord.trim());
+                        game.wordValid = game.wordChecker.isValidWord(game.typedWord.trim());
                         if (game.wordValid) {
                             // Tiles are not scored here; the next Game2UpdateStep reads
                             // wordSubmitted and scores them.

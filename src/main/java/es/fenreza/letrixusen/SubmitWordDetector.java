@@ -37,7 +37,7 @@ final class SubmitWordDetector extends org.anddev.andengine.d.e.d {
 				game.scoreSaved = false;
 				game.inputLocked = true;
 				game.i.c();
-				game.scoreSaved = game.soundHelper.isValidWord(game.typedText
+				game.scoreSaved = game.wordChecker.isValidWord(game.typedText
 						.trim());
 				// An accepted word sets isRunning so the round update scores it; a rejected word
 				// shows the word-not-found message.

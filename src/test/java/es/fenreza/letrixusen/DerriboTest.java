@@ -61,7 +61,7 @@ public class DerriboTest {
     }
 
     private static String spell(Game2 game, boolean word) {
-        return Play.type(game, Play.spell(game.activeBlocks, game.soundManager, word));
+        return Play.type(game, Play.spell(game.activeBlocks, game.wordChecker, word));
     }
 
     @Test

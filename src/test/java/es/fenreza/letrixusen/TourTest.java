@@ -154,12 +154,12 @@ public class TourTest {
         assertEquals("Word too short", ShadowToast.getTextOfLatestToast());
         Play.button(game, CLEAR);
 
-        String nonWord = Play.type(game, Play.spell(game.activeBlocks, game.soundHelper, false));
+        String nonWord = Play.type(game, Play.spell(game.activeBlocks, game.wordChecker, false));
         Play.button(game, SUBMIT);
         assertEquals("Word not found: '" + nonWord + "'", ShadowToast.getTextOfLatestToast());
         Play.button(game, CLEAR);
 
-        List<LetterTile> tiles = Play.spell(game.activeBlocks, game.soundHelper, true);
+        List<LetterTile> tiles = Play.spell(game.activeBlocks, game.wordChecker, true);
         String word = Play.type(game, tiles);
         int before = game.activeBlocks.size();
         Play.button(game, SUBMIT);
@@ -183,7 +183,7 @@ public class TourTest {
         Game game = start(1);
         fill(game, 10);
         game.targetCount = 1;
-        String word = Play.type(game, Play.spell(game.activeBlocks, game.soundHelper, true));
+        String word = Play.type(game, Play.spell(game.activeBlocks, game.wordChecker, true));
         Play.button(game, SUBMIT);
         Play.wait(100);
         Dialog levelEnd = Play.dialog();
@@ -210,7 +210,7 @@ public class TourTest {
     public void fullColumnsEndTheGameAndSaveTheBest() {
         Game game = start(1);
         fill(game, 6);
-        String word = Play.type(game, Play.spell(game.activeBlocks, game.soundHelper, true));
+        String word = Play.type(game, Play.spell(game.activeBlocks, game.wordChecker, true));
         Play.button(game, SUBMIT);
         Play.wait(100);
         int score = game.score;
