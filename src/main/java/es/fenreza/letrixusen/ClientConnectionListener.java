@@ -24,21 +24,21 @@ final class ClientConnectionListener implements f {
 		MultiGame.clientCount -= 1;
 	}
 
-	public final void a(a_2 serverConnector) {
+	public final void a(a_2 clientConnector) {
 		MultiGame.clientCount += 1;
 		game.showToast(this.game.getResources().getString(R.string.CLIENT_CONNECTED));
 		// Only the first client starts the match. Handler message 0 closes the loading dialog
 		// through DismissHandler.
 		if (MultiGame.clientCount == 1) {
-			this.game.server.b();
+			this.game.server.sendHandshake();
 			this.game.handler.sendEmptyMessage(0);
-			MultiGame.onClientReady(game, this.game.server.c());
+			MultiGame.onClientReady(game, this.game.server.getLevelSeconds());
 			this.game.startMultiplayer();
 		} else if (MultiGame.clientCount > 1) {
 			// A further client is refused with an error toast; closing its connection uncounts
 			// it, so clientCount goes back to 1.
 			game.showToast(this.game.getResources().getString(R.string.ERROR_ONLY_ONE_CLIENT_ALLOWED));
-			((g) serverConnector.d()).b();
+			((g) clientConnector.d()).b();
 		}
 	}
 }

@@ -29,7 +29,7 @@ final class MultiGameServer extends org.anddev.andengine.e.a.a.c.SocketServer
 	/**
 	 * Starts listening; the handshake will name this language and the match parameter.
 	 */
-	final void a(int levelSeconds, String language) {
+	final void listen(int levelSeconds, String language) {
 		this.levelSeconds = levelSeconds;
 		this.language = language;
 		try {
@@ -43,7 +43,7 @@ final class MultiGameServer extends org.anddev.andengine.e.a.a.c.SocketServer
 	/**
 	 * Sends the handshake to the client that has just joined.
 	 */
-	final void b() {
+	final void sendHandshake() {
 		client = getClients().get(getClients().size() - 1);
 		HandshakePacket handshake = new HandshakePacket();
 		handshake.language = language;
@@ -52,7 +52,7 @@ final class MultiGameServer extends org.anddev.andengine.e.a.a.c.SocketServer
 		client.send(handshake);
 	}
 
-	final int c() {
+	final int getLevelSeconds() {
 		return LEVEL_SECONDS;
 	}
 

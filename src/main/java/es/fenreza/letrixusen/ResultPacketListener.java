@@ -13,10 +13,10 @@ final class ResultPacketListener implements org.anddev.andengine.e.a.a.b.a_2 {
 	@Override
 	public void a(org.anddev.andengine.e.a.a.d.c pConnection, org.anddev.andengine.e.a.a.a.a.a_2 pPacket) {
 		
-		final ResultPacket scorePacket = (ResultPacket)pPacket;
+		final ResultPacket resultPacket = (ResultPacket)pPacket;
 		
-		if(scorePacket.b() > 1) { 
-		} else if(scorePacket.b() <=1) {
+		if(resultPacket.getWinner() > 1) { 
+		} else if(resultPacket.getWinner() <=1) {
 		} 
 		
 		// The game ends after any result packet. The cast above needs the packet that was

@@ -10,6 +10,6 @@ final class StartServerRunnable implements Runnable {
 	public final void run() {
 		// Order matters: game.server is read only after prepareServer has run.
 		MultiGame.prepareServer();
-		this.game.server.a(this.game.server.c(), "USEN");
+		this.game.server.listen(this.game.server.getLevelSeconds(), "USEN");
 	}
 }

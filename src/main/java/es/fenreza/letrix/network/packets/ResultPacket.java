@@ -11,7 +11,7 @@ public class ResultPacket implements org.anddev.andengine.e.a.a.a.a.a_2 {
 
     public int winner;
 
-    public int b() {
+    public int getWinner() {
         return winner;
     }
 
