@@ -326,7 +326,7 @@ public class Game extends GameParent
 	    
         for(int j = 0; j < i; j++)
         { 
-        	spawnQueue.a(false);
+        	spawnQueue.add(false);
         }
 	}
 

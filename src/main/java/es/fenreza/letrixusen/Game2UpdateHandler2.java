@@ -12,8 +12,8 @@ final class Game2UpdateHandler2 implements org.anddev.andengine.c.b.b.a_2 {
 	public void a() {
 		// A block spawns only when all four conditions hold; otherwise the tick does nothing.
 		if ((game.i.a()) && (!game.gameOver) && (!game.levelFinished) &&
-				  (!game.spawnQueue.a())) { 
-			Game2.dropNewTile(game, game.spawnQueue.b());
+				  (!game.spawnQueue.isEmpty())) { 
+			Game2.dropNewTile(game, game.spawnQueue.poll());
 		}
 		
 	}

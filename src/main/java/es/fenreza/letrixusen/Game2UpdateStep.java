@@ -48,7 +48,7 @@ final class Game2UpdateStep implements Runnable {
                 // Makes one call per typed character, so typedWord must still hold the word here;
                 // it is emptied only afterwards.
                 for (int i = 0; i < handler.game.typedWord.length(); i++) {
-                    handler.game.spawnQueue.a(false);
+                    handler.game.spawnQueue.add(false);
                 }
                 handler.game.typedWord = "";
                 handler.game.wordText.a(handler.game.typedWord);
@@ -124,7 +124,7 @@ final class Game2UpdateStep implements Runnable {
                     for (LetterTile lTile : handler.game.pendingBlocks) {
                         handler.game.fallingBlocks.remove(lTile);
                         // Makes one call per landed tile.
-                        handler.game.spawnQueue.a(false);
+                        handler.game.spawnQueue.add(false);
                     }
                     handler.game.pendingBlocks.clear();
                 }

@@ -16,8 +16,8 @@ final class GameUpdateListener implements org.anddev.andengine.c.b.b.a_2 {
     public final void a() {
         // Every guard must hold; after game over or level finish the queue is left untouched and
         // nothing spawns.
-        if (game.i.a() && !game.gameOver && !game.levelFinished && !game.spawnQueue.a()){
-            game.spawnQueue.b();
+        if (game.i.a() && !game.gameOver && !game.levelFinished && !game.spawnQueue.isEmpty()){
+            game.spawnQueue.poll();
             Game.spawnRandomBlock(game);
         }
     }

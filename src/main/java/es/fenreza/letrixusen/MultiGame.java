@@ -270,8 +270,8 @@ public class MultiGame extends GameParent
 		a(new Runnable() {
 			@Override
 			public void run() {
-				spawnQueue.a(false);
-				spawnQueue.a(false);
+				spawnQueue.add(false);
+				spawnQueue.add(false);
 				speedTimer.a();
 				i.a(speedTimer);
 				spawnTimer.a();

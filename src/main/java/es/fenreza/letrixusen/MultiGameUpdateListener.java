@@ -14,9 +14,9 @@ final class MultiGameUpdateListener implements org.anddev.andengine.c.b.b.a_2 {
      */
     @Override
     public final void a() {
-        if (game.i.a() && !game.gameOver && !game.levelFinished && !game.spawnQueue.a()) {
+        if (game.i.a() && !game.gameOver && !game.levelFinished && !game.spawnQueue.isEmpty()) {
             // The entry taken from the queue is passed straight to spawnQueued.
-            game.spawnQueued(game.spawnQueue.b());
+            game.spawnQueued(game.spawnQueue.poll());
         }
     }
     

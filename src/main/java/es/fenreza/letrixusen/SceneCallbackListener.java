@@ -11,6 +11,6 @@ final class SceneCallbackListener implements a_2 {
 
 	public final void a() {
 		// This is the same call a board tap makes in TapHandler.
-		this.game.spawnQueue.a(false);
+		this.game.spawnQueue.add(false);
 	}
 }

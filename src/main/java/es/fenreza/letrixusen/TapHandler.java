@@ -20,7 +20,7 @@ final class TapHandler extends d {
 				// Needs the physics world. The queue call is the same one SceneCallbackListener
 				// makes.
 				if (this.game.physicsWorld != null) {
-					this.game.spawnQueue.a(false);
+					this.game.spawnQueue.add(false);
 				}
 			}
 		}

@@ -11,6 +11,6 @@ final class TimerFinishListener implements org.anddev.andengine.c.b.b.a_2 {
 	@Override
 	public void a() {
 		// Same call as the timer toggle button makes.
-		game.spawnQueue.a(false);
+		game.spawnQueue.add(false);
 	}
 }

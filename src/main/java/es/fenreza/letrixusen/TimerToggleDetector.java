@@ -15,7 +15,7 @@ final class TimerToggleDetector extends org.anddev.andengine.d.e.d {
 		// consumed.
 		if ((!game.gameOver) && (teTouchClickEvent.f())) {
 			if (game.physicsWorld != null) {
-				game.spawnQueue.a(false);
+				game.spawnQueue.add(false);
 			}
 		}
 		return true;

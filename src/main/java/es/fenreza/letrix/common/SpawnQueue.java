@@ -14,15 +14,15 @@ public class SpawnQueue {
         requests.clear();
     }
 
-    public synchronized void a(boolean stone) {
+    public synchronized void add(boolean stone) {
         requests.add(stone);
     }
 
-    public synchronized boolean a() {
+    public synchronized boolean isEmpty() {
         return requests.isEmpty();
     }
 
-    public synchronized boolean b() {
+    public synchronized boolean poll() {
         return requests.poll();
     }
 }
