@@ -7,8 +7,8 @@ final class ClearWordDetector extends org.anddev.andengine.d.e.d {
 	
 	final Game game;
 	
-	ClearWordDetector(Game game, org.anddev.andengine.opengl.c.d.b x) {
-		super(30, x);
+	ClearWordDetector(Game game, org.anddev.andengine.opengl.c.d.b region) {
+		super(30, region);
 		this.game = game;
 	}
 	
@@ -29,17 +29,17 @@ final class ClearWordDetector extends org.anddev.andengine.d.e.d {
 				float x = 240 - game.inputText.f() / 2;
 				game.inputText.a_(x, 590f);
 				// The deselect sound plays only when there is a selection to undo.
-				if (game.fallingBlocks.size() > 0) {
+				if (game.selectedBlocks.size() > 0) {
 					if (GameSettings.soundEnabled) {
 						game.deselectSound.e();
 					}
 				}
-				for (LetterTile block : game.fallingBlocks) {
+				for (LetterTile block : game.selectedBlocks) {
 					block.b(0);
 					block.setSelected(false);
 				}
 
-				game.fallingBlocks.clear();
+				game.selectedBlocks.clear();
 			}
 		}
 		return true;

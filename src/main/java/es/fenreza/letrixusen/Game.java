@@ -3,10 +3,14 @@ package es.fenreza.letrixusen;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -51,9 +55,9 @@ public class Game extends GameParent
 	private org.anddev.andengine.opengl.c.a.a.a_2 fontAtlasB;
 	private org.anddev.andengine.opengl.c.a.a.a_2 introAtlas;
 	private org.anddev.andengine.opengl.c.d.b introRegion;
-	private org.anddev.andengine.opengl.c.d.b blockRegionA;
-	private org.anddev.andengine.opengl.c.d.b blockRegionB;
-	private org.anddev.andengine.opengl.c.d.b blockRegionC;
+	private org.anddev.andengine.opengl.c.d.b tickRegion;
+	private org.anddev.andengine.opengl.c.d.b plusRegion;
+	private org.anddev.andengine.opengl.c.d.b clearRegion;
 	org.anddev.andengine.opengl.c.d.c explosionRegion;	
 	org.anddev.andengine.d.f.a_2 inputText;
 	org.anddev.andengine.d.f.a_2 levelLabel;
@@ -72,35 +76,35 @@ public class Game extends GameParent
 	private final int lineMode = 1;
 	private final int modeTwo = 2;
 	private final int startCount = 1;
-	private final long readyDelayMs = 5000;
+	final long readyDelayMs = 5000;
 	private final int columnCount = 7;
 	private final int maxStackHeight = 6;
-	private final int maxSpawnCount = 42;
+	final int maxSpawnCount = 42;
 	private final int noLimit = Integer.MAX_VALUE; // No practical level limit
 	int score = 0;
 	boolean gameOver = false;
-	boolean isRunning = false;
+	boolean wordAccepted = false;
 	boolean levelFinished = false;
     int gameMode = GameSettings.gameMode;
 	private int difficulty = GameSettings.difficulty;
-	float ballSpeed = 4.5F;
-	private final float baseSpeed = 4.5F;
-	List<LetterTile> fallingBlocks = new ArrayList<LetterTile>();
+	float spawnInterval = 4.5F;
+	private final float baseSpawnInterval = 4.5F;
+	List<LetterTile> selectedBlocks = new ArrayList<LetterTile>();
 	List<LetterTile> activeBlocks = new ArrayList<LetterTile>();
 	org.anddev.andengine.a.a.a_2 bgMusic = null;
-    int tickCount = 0;
+    int blocksOnBoard = 0;
 	/**
 	 * Per-column block counts, indexed 0 to 6, with 6 meaning full. The outer two are pinned at 6
 	 * so they never receive blocks.
 	 */
-	int columnCounts[] = new int[7];
+	int columnCounts[] = new int[columnCount];
 	String typedText = "";
 	int level = 1;
 	int targetCount = 5; // Current level's target
 	float gravity = 1.6F;
-	String bestName = "";
-	boolean scoreSaved = false;
-	Dialog pauseDialog = null;
+	String longestWord = "";
+	boolean wordValid = false;
+	Dialog endDialog = null;
 	
 	final SpawnQueue spawnQueue = new SpawnQueue();
     
@@ -119,10 +123,10 @@ public class Game extends GameParent
 	public Game()
 	{
 		super();
-		// One timer runs every 0.15 s for game updates. The second starts at the base ballSpeed of
+		// One timer runs every 0.15 s for game updates. The second starts at the base spawnInterval of
 		// 4.5 and is reset for each level.
 		timer = new org.anddev.andengine.c.b.b.b(0.15F, new GameUpdateListener(this));
-		speedTimer = new org.anddev.andengine.c.b.b.b(ballSpeed, new TimerFinishListener(this));
+		speedTimer = new org.anddev.andengine.c.b.b.b(spawnInterval, new TimerFinishListener(this));
 	}
 
 /*------------------------------------------------------------------------------------*/
@@ -131,22 +135,21 @@ public class Game extends GameParent
 /*                                                                                    */
 /*------------------------------------------------------------------------------------*/
 
-	final void spawnBlock(float x, float y, int type)
+	final void spawnBlock(float x, float y, int column)
 	{
 	    // Counts every call, including those made after the game is over.
-	    tickCount++;
+	    blocksOnBoard++;
 	    LetterTiles.getInstance();
 	    int letterInx = LetterTiles.randomLetterIndex();
-	    boolean over = gameOver;
 	    try
 	    {
-	        if(!over)
+	        if(!gameOver)
 	        {
 	            LetterTile block;
 	            // Takes the same lock that removeTile uses to release tiles.
 	            synchronized(blockPool)
 	            {
-	                block = blockPool.createTile(x, y, type, letterInx);
+	                block = blockPool.createTile(x, y, column, letterInx);
 	            }
 	            p().d().c(1).b(block);
 	            p().d().a((org.anddev.andengine.d.c.e) block);
@@ -206,9 +209,9 @@ public class Game extends GameParent
 	    // The full check runs before the outer columns are pinned. On the first call every count
 	    // is 0, so it passes, and after that only columns 2 to 6 decide the outcome.
 	    boolean allFull = true;
-	    for(int i = 0; i < 7; i++)
+	    for(int i = 0; i < game.columnCount; i++)
 	    {
-	        if(game.columnCounts[i] < 6)
+	        if(game.columnCounts[i] < game.maxStackHeight)
 	        {
 	            allFull = false;
 	            break;
@@ -220,14 +223,14 @@ public class Game extends GameParent
 	        return;
 	    }
 	    // The outer columns never receive blocks
-	    game.columnCounts[0] = 6;
-	    game.columnCounts[6] = 6;
+	    game.columnCounts[0] = game.maxStackHeight;
+	    game.columnCounts[6] = game.maxStackHeight;
 	    int column;
 	    // This loop ends only while some column is below 6, which the check above guarantees.
 	    do
 	    {
-	        column = (int)(Math.random() * 7.0);
-	    } while(game.columnCounts[column] == 6);
+	        column = (int)(Math.random() * game.columnCount);
+	    } while(game.columnCounts[column] == game.maxStackHeight);
 	    game.columnCounts[column]++;
 	    // Converts the 0-based index to the 1-based column that spawnBlock and
 	    // LetterTile.getColumn use.
@@ -268,7 +271,7 @@ public class Game extends GameParent
         spawnQueue.reset();
 		typedText = "";
 		inputText.a(typedText);
-		fallingBlocks.clear();
+		selectedBlocks.clear();
         
         // Only a level equal to Integer.MAX_VALUE gets here. It ends the game and counts it as
         // finished.
@@ -289,7 +292,7 @@ public class Game extends GameParent
 		// otherwise (26.6 becomes 26).
 		if(26F < gravity)
 			gravity = 26F;
-	    physicsWorld.a(new Vector2(0.0F, (float)gravity));
+	    physicsWorld.a(new Vector2(0.0F, gravity));
 
 	    // Target is level plus 5, so level 1 needs 6. The cap of 30 applies from level 25.
 	    targetCount = level + 5;
@@ -301,18 +304,18 @@ public class Game extends GameParent
 		// Difficulty 1 drops 0.25 per level, so level 14 gives 1.25. Otherwise it drops 0.15 per
 		// level, so level 23 gives 1.2.
 		if(difficulty == 1)
-			ballSpeed = 4.5F - 0.25F * (level - 1);
+			spawnInterval = baseSpawnInterval - 0.25F * (level - 1);
 		else			
-			ballSpeed = 4.5F - 0.15F * (level - 1);
+			spawnInterval = baseSpawnInterval - 0.15F * (level - 1);
 
 		// The floor applies from level 15 on difficulty 1 (1.0 becomes 1.1) and from level 24
 		// otherwise (1.05 becomes 1.1).
-		if (ballSpeed < 1.1F)
-			ballSpeed = 1.1F;
+		if (spawnInterval < 1.1F)
+			spawnInterval = 1.1F;
 
 		scoreLabel.a("" + score);
             
-		tickCount = 0;
+		blocksOnBoard = 0;
 
 		// Initial spawns are queued only in mode 0 and only while the game is still running.
 		if(gameMode != 0 || gameOver)
@@ -367,22 +370,22 @@ public class Game extends GameParent
 	    }
 	    // A word replaces the stored best only when it is strictly longer. Equal lengths keep the
 	    // old word.
-	    if(GameSettings.bestWord.length() < game.bestName.length())
+	    if(GameSettings.bestWord.length() < game.longestWord.length())
 	    {
-	        GameSettings.bestWord = game.bestName;
+	        GameSettings.bestWord = game.longestWord;
 	        SharedPreferences.Editor editor = game.getSharedPreferences("LETRIX_PREFS", 0).edit();
 	        if(GameSettings.gameType == 0)
-	            editor.putString(GameSettings.bestWordKey0, game.bestName);
+	            editor.putString(GameSettings.bestWordKey0, game.longestWord);
 	        if(GameSettings.gameType == 1)
-	            editor.putString(GameSettings.bestWordKey1, game.bestName);
+	            editor.putString(GameSettings.bestWordKey1, game.longestWord);
 	        if(GameSettings.gameType == 2)
-	            editor.putString(GameSettings.bestWordKey2, game.bestName);
+	            editor.putString(GameSettings.bestWordKey2, game.longestWord);
 	        if(GameSettings.gameType == 3)
-	            editor.putString(GameSettings.bestWordKey3, game.bestName);
+	            editor.putString(GameSettings.bestWordKey3, game.longestWord);
 	        editor.commit();
 	    }
 	    // The last word and score are set whether or not they are records.
-	    GameSettings.lastWord = game.bestName;
+	    GameSettings.lastWord = game.longestWord;
 	    GameSettings.lastScore = game.score;
 	    game.saveMaxLevel();
 	    // levelFinished picks both the sound above and the message shown here.
@@ -415,15 +418,11 @@ public class Game extends GameParent
         android.view.WindowManager.LayoutParams layoutparams = alertdialog.getWindow().getAttributes();
         layoutparams.dimAmount = 0.8F;
         alertdialog.getWindow().setAttributes(layoutparams);
-        // 4 is WindowManager.LayoutParams.FLAG_BLUR_BEHIND.
-        alertdialog.getWindow().addFlags(4);
+        alertdialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
         TextView dialogTitleView = new TextView(this);
-        // -256 is 0xFFFFFF00, opaque yellow.
-        dialogTitleView.setTextColor(-256);
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        dialogTitleView.setGravity(1);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-        dialogTitleView.setTextSize(1, 32.0F);
+        dialogTitleView.setTextColor(Color.YELLOW);
+        dialogTitleView.setGravity(Gravity.CENTER_HORIZONTAL);
+        dialogTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32.0F);
         dialogTitleView.setText(getResources().getText(gameOver ? R.string.GAME_OVER : R.string.GAME_PAUSED));
         dialogTitleView.setTypeface(GameSettings.typeface);
         alertdialog.setCustomTitle(dialogTitleView);
@@ -539,8 +538,8 @@ public class Game extends GameParent
         	{
         	}			
 	    startLevel();
-	    // Passes the ballSpeed that startLevel has just computed, so startLevel has to run first.
-	    speedTimer.b(ballSpeed);
+	    // Passes the spawnInterval that startLevel has just computed, so startLevel has to run first.
+	    speedTimer.b(spawnInterval);
     }
     
     @Override
@@ -574,7 +573,7 @@ public class Game extends GameParent
             inputText.a(typedText);
             float x = 240F - inputText.f() / 2.0F;
 			inputText.a_(x, 590F);
-            fallingBlocks.remove(block);
+            selectedBlocks.remove(block);
             return;
         }
         else
@@ -587,7 +586,7 @@ public class Game extends GameParent
             block.setSelected(true);
             block.b(1);
             typedText = (new StringBuilder(String.valueOf(typedText))).append(block.getLetter()).toString();
-            fallingBlocks.add(block);
+            selectedBlocks.add(block);
             inputText.a(typedText);
             float x = 240F - inputText.f() / 2.0F;
 			inputText.a_(x, 590F);
@@ -663,11 +662,11 @@ public class Game extends GameParent
 	    LetterTiles.loadLetterTextures(this, spriteAtlasA, spriteAtlasB);
 
 	    LetterTiles.getInstance();
-	    blockRegionB = LetterTiles.loadPlusTexture(this, spriteAtlasB);
+	    plusRegion = LetterTiles.loadPlusTexture(this, spriteAtlasB);
 	    LetterTiles.getInstance();
-	    blockRegionC = LetterTiles.loadClearTexture(this, spriteAtlasB);
+	    clearRegion = LetterTiles.loadClearTexture(this, spriteAtlasB);
 	    LetterTiles.getInstance();
-	    blockRegionA = LetterTiles.loadTickTexture(this, spriteAtlasB);
+	    tickRegion = LetterTiles.loadTickTexture(this, spriteAtlasB);
 
 	    org.anddev.andengine.opengl.c.a.a.a_2 textureexplosion = new org.anddev.andengine.opengl.c.a.a.a_2(256, 64, org.anddev.andengine.opengl.c.f.f);
 	    explosionRegion = org.anddev.andengine.opengl.c.a.a.b.a(textureexplosion,
@@ -676,7 +675,7 @@ public class Game extends GameParent
 	    org.anddev.andengine.opengl.b.b.a("font/");
 	    fontAtlasA = new org.anddev.andengine.opengl.c.a.a.a_2(256, 256, org.anddev.andengine.opengl.c.f.f);
 	    fontAtlasB = new org.anddev.andengine.opengl.c.a.a.a_2(256, 256, org.anddev.andengine.opengl.c.f.f);
-	    inputFont = org.anddev.andengine.opengl.b.b.a(fontAtlasA, this, "another.ttf", 50F, -16777216);
+	    inputFont = org.anddev.andengine.opengl.b.b.a(fontAtlasA, this, "another.ttf", 50F, Color.BLACK);
 	    titleFont = org.anddev.andengine.opengl.b.b.a(fontAtlasB, this, "another.ttf", 47F, -65536);
 	    
 	    introAtlas = new org.anddev.andengine.opengl.c.a.a.a_2(512, 1024, org.anddev.andengine.opengl.c.f.i);
@@ -727,14 +726,14 @@ public class Game extends GameParent
 	    FixtureDef def = org.anddev.andengine.e.b.a.d.a(100F, 0F, 100F);
 	    // The world starts with the field's initial gravity of 1.6. startLevel replaces it for the
 	    // selected level.
-	    physicsWorld = new org.anddev.andengine.e.b.a.a_2(28, new Vector2(0.0F, (float)gravity));
+	    physicsWorld = new org.anddev.andengine.e.b.a.a_2(28, new Vector2(0.0F, gravity));
 	    org.anddev.andengine.d.d.c groundShape = new org.anddev.andengine.d.b.b(500F); 
 	    groundShape.a(100F, 100F, 100F);
 	    groundShape.b(true);
-	    org.anddev.andengine.d.d.c hoverShape = new org.anddev.andengine.d.b.b(110F);
-	    spawnY = hoverShape.d_() - 65F;
-	    hoverShape.a(255F, 0.0F, 0.0F);
-	    hoverShape.b(true);
+	    org.anddev.andengine.d.d.c spawnLine = new org.anddev.andengine.d.b.b(110F);
+	    spawnY = spawnLine.d_() - 65F;
+	    spawnLine.a(255F, 0.0F, 0.0F);
+	    spawnLine.b(true);
 	    levelLabel = new org.anddev.andengine.d.f.a_2(30F, 25F, titleFont, ((getResources().getString( R.string.LEVEL )) + " " + level), 10);
 	    inputText = new org.anddev.andengine.d.f.a_2(240F, 587F, inputFont, " ", 30);
         roundLabel = new org.anddev.andengine.d.f.a_2(200F, 25F, titleFont, ("# " + targetCount), 6);
@@ -746,22 +745,22 @@ public class Game extends GameParent
 	    scene.c(2).b(scoreLabel);
 	    scene.c(2).b(roundLabel);
 	    
-	    SubmitWordDetector tickShape = new SubmitWordDetector(this, blockRegionA);
+	    SubmitWordDetector tickShape = new SubmitWordDetector(this, tickRegion);
 	    scene.c(1).b(tickShape);
 	    scene.a((org.anddev.andengine.d.c.e) tickShape);
 
-	    TimerToggleDetector pauseShape = new TimerToggleDetector(this, blockRegionB);
-	    scene.c(1).b(pauseShape);
-	    scene.a((org.anddev.andengine.d.c.e) pauseShape);
+	    TimerToggleDetector plusShape = new TimerToggleDetector(this, plusRegion);
+	    scene.c(1).b(plusShape);
+	    scene.a((org.anddev.andengine.d.c.e) plusShape);
 
-	    ClearWordDetector clearShape = new ClearWordDetector(this, blockRegionC);
+	    ClearWordDetector clearShape = new ClearWordDetector(this, clearRegion);
 	    scene.c(1).b(clearShape);
 	    scene.a((org.anddev.andengine.d.c.e) clearShape);
 
 	    readyLabel.b(false);
 	    org.anddev.andengine.e.b.a.d.a(physicsWorld, groundShape, BodyType.StaticBody, def);
 	    scene.e_().b(groundShape);
-	    scene.e_().b(hoverShape);
+	    scene.e_().b(spawnLine);
 	    scene.a(physicsWorld);
 
 	    speedTimer.a();
@@ -791,8 +790,7 @@ public class Game extends GameParent
 	{
 	    super.i();
 	    adView = new AdView(this, AdSize.SMART_BANNER, "YOUR_ADMOB_PUBLISHER_ID");
-	    // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
-	    adView.setGravity(81);
+	    adView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 	    ((LinearLayout)findViewById(R.id.layoutAd)).addView(adView);
 	}
 

@@ -116,7 +116,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 	final int tileCount = 8;
 	private int[][] grid = new int[rowCount][gridColumns];
 	private boolean levelUnlocked[] = new boolean[tileCount];
-	private final int maxLevel = 2147483647;
+	private final int maxLevel = Integer.MAX_VALUE;
 	boolean levelCompleted[] = new boolean[tileCount];
 	// -----------------------------------------------------------------------------------------------
 
@@ -125,8 +125,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		// Any ad failure is swallowed so that restartLevel below still runs.
 		try {
 			game.adView = new AdView(game, AdSize.SMART_BANNER, "YOUR_AD_UNIT_ID");
-			// 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1).
-			game.adView.setGravity(81);
+			game.adView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 			((LinearLayout) game.findViewById(R.id.layoutAd)).addView(game.adView);
 			game.adView.loadAd(new AdRequest());
 		} catch (Exception ex) { }
@@ -478,8 +477,8 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		org.anddev.andengine.opengl.b.b.a("font/");
 		whiteFontTexture = new org.anddev.andengine.opengl.c.a.a.a_2(256, 256, org.anddev.andengine.opengl.c.f.f);
 		redFontTexture = new org.anddev.andengine.opengl.c.a.a.a_2(256, 256, org.anddev.andengine.opengl.c.f.f);
-		whiteFont = org.anddev.andengine.opengl.b.b.a(whiteFontTexture, this, "another.ttf", 50.0f, -0x1000000);
-		redFont = org.anddev.andengine.opengl.b.b.a(redFontTexture, this, "another.ttf", 47.0f, -0x10000);
+		whiteFont = org.anddev.andengine.opengl.b.b.a(whiteFontTexture, this, "another.ttf", 50.0f, Color.BLACK);
+		redFont = org.anddev.andengine.opengl.b.b.a(redFontTexture, this, "another.ttf", 47.0f, Color.RED);
 		i.h().a(redFontTexture);
 		i.h().a(whiteFontTexture);
 		i.i().a(whiteFont);

@@ -18,7 +18,7 @@ final class GameOverButtonListener implements View.OnClickListener {
 		// and the activity finishes.
 		Game.markGameOver(gameOverDialog.game);
 		Game.traceEvent();
-		gameOverDialog.game.pauseDialog.cancel();
+		gameOverDialog.game.endDialog.cancel();
 		gameOverDialog.game.releaseResources();
 		GameSettings.pendingTab = "TAB_ENDG";
 		gameOverDialog.game.finish();

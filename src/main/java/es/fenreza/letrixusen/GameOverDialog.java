@@ -50,11 +50,11 @@ final class GameOverDialog implements Runnable {
 		score.setTypeface(GameSettings.typeface);
 		score.setPadding(0, 0, 0, 10);
 		score.setGravity(Gravity.CENTER_HORIZONTAL);
-		// With score 120 and bestName HOUSE, this gives the SCORE text and ": 120", a blank line,
+		// With score 120 and longestWord HOUSE, this gives the SCORE text and ": 120", a blank line,
 		// then the LONGEST_WORD text with HOUSE on its own line.
 		score.setText(game.getResources().getString(R.string.SCORE) 
 				+ ": " + String.valueOf(game.score) + "\n\n"
-				+ game.getResources().getString(R.string.LONGEST_WORD) + ":\n" + game.bestName);
+				+ game.getResources().getString(R.string.LONGEST_WORD) + ":\n" + game.longestWord);
 
 		View scoreSaved = layout.getChildAt(2);
 		scoreSaved.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ final class GameOverDialog implements Runnable {
         builder.setView(layout);
         // Not cancelable, so the OK button is the only way out.
         builder.setCancelable(false);
-        game.pauseDialog = builder.create();
-        game.pauseDialog.show();
+        game.endDialog = builder.create();
+        game.endDialog.show();
     }
 }

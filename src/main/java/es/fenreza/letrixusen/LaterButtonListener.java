@@ -17,7 +17,7 @@ final class LaterButtonListener implements View.OnClickListener {
 		// then go to the end-game tab.
 		Game.markGameOver(promoDialog.game);
 		Game.traceEvent();
-		promoDialog.game.pauseDialog.cancel();
+		promoDialog.game.endDialog.cancel();
 		promoDialog.game.releaseResources();
 		GameSettings.pendingTab = "TAB_ENDG";
 		promoDialog.game.finish();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import es.fenreza.letrix.tiles.GameSettings;
 
 /**
- * Level-end dialog for the single-player Game. It is stored in game.pauseDialog.
+ * Level-end dialog for the single-player Game. It is stored in game.endDialog.
  */
 final class LevelEndDialog implements Runnable {
 	final Game game;
@@ -47,9 +47,9 @@ final class LevelEndDialog implements Runnable {
 		texto.setTypeface(GameSettings.typeface);
 		texto.setPadding(0, 0, 0, 5);
 		texto.setGravity(Gravity.CENTER_HORIZONTAL);
-		// Shows the score and bestName, with no maximum score.
+		// Shows the score and longestWord, with no maximum score.
 		texto.setText(this.game.getResources().getString(R.string.SCORE) + ": " + String.valueOf(this.game.score) + "\n\n"
-				+ this.game.getResources().getString(R.string.LONGEST_WORD) + ":\n" + this.game.bestName);
+				+ this.game.getResources().getString(R.string.LONGEST_WORD) + ":\n" + this.game.longestWord);
 		texto.setTypeface(GameSettings.typeface);
 		// Hide the unused third child
 		layout.getChildAt(2).setVisibility(View.GONE);
@@ -57,13 +57,12 @@ final class LevelEndDialog implements Runnable {
 		Button button = (Button) layout.getChildAt(3);
 		button.setTypeface(GameSettings.typeface);
 		button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
-		PlayButtonListener mod = new PlayButtonListener(this);
-		button.setOnClickListener(mod);
+		button.setOnClickListener(new PlayButtonListener(this));
 
 		ab.setView(layout);
 		// The dialog is not cancelable, so the PlayButtonListener button is the only way out.
 		ab.setCancelable(false);
-		this.game.pauseDialog = ab.create();
-		this.game.pauseDialog.show();
+		this.game.endDialog = ab.create();
+		this.game.endDialog.show();
 	}
 }

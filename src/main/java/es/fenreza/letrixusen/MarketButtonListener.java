@@ -21,7 +21,7 @@ final class MarketButtonListener implements View.OnClickListener {
 		// The game is ended and torn down before the store page opens, so the activity is already
 		// finishing when the intent starts.
 		Game.markGameOver(promoDialog.game);
-		promoDialog.game.pauseDialog.cancel();
+		promoDialog.game.endDialog.cancel();
 		promoDialog.game.releaseResources();
 		GameSettings.pendingTab = "TAB_ENDG";
 		promoDialog.game.finish();

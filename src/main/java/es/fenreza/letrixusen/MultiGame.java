@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
@@ -94,7 +95,7 @@ public class MultiGame extends GameParent
 	long timer = 0L; // Seconds left in the level
 	int remainingBlocks = 0; // Tiles on the board; 42 fill it
 	float spawnY;
-	float ballSpeed = 4.5F;
+	float spawnInterval = 4.5F;
 	int columnCounts[] = new int[7];
 	List<LetterTile> matchedTiles = new ArrayList<LetterTile>();
 	List<LetterTile> activeTiles = new ArrayList<LetterTile>();
@@ -109,7 +110,7 @@ public class MultiGame extends GameParent
 	{
 		super();
 		spawnTimer = new org.anddev.andengine.c.b.b.b(0.15F, new MultiGameUpdateListener(this));
-		speedTimer = new org.anddev.andengine.c.b.b.b(ballSpeed, new SceneCallbackListener(this));
+		speedTimer = new org.anddev.andengine.c.b.b.b(spawnInterval, new SceneCallbackListener(this));
 		handler = new DismissHandler(this);
 	}
 
@@ -298,8 +299,8 @@ public class MultiGame extends GameParent
 					levelFinished = true;
 				}
 				physicsWorld.a(new Vector2(0.0F, Math.min(26F, 1.6F + (level - 1))));
-				ballSpeed = Math.max(1.1F, 4.5F - 0.15F * (level - 1));
-				speedTimer.b(ballSpeed);
+				spawnInterval = Math.max(1.1F, 4.5F - 0.15F * (level - 1));
+				speedTimer.b(spawnInterval);
 				levelLabel.a(getResources().getString(R.string.LEVEL) + " " + level);
 			}
 		});
@@ -460,7 +461,7 @@ public class MultiGame extends GameParent
 		org.anddev.andengine.opengl.b.b.a("font/");
 		org.anddev.andengine.opengl.c.a.a.a_2 fontAtlasA = new org.anddev.andengine.opengl.c.a.a.a_2(256, 256, org.anddev.andengine.opengl.c.f.f);
 		org.anddev.andengine.opengl.c.a.a.a_2 fontAtlasB = new org.anddev.andengine.opengl.c.a.a.a_2(256, 256, org.anddev.andengine.opengl.c.f.f);
-		inputFont = org.anddev.andengine.opengl.b.b.a(fontAtlasA, this, "another.ttf", 50F, -16777216);
+		inputFont = org.anddev.andengine.opengl.b.b.a(fontAtlasA, this, "another.ttf", 50F, Color.BLACK);
 		titleFont = org.anddev.andengine.opengl.b.b.a(fontAtlasB, this, "another.ttf", 47F, -65536);
 		org.anddev.andengine.opengl.c.a.a.a_2 introAtlas = new org.anddev.andengine.opengl.c.a.a.a_2(512, 1024, org.anddev.andengine.opengl.c.f.i);
 		introRegion = org.anddev.andengine.opengl.c.a.a.b.a(introAtlas, this, "intro_noflag.png", 0);
@@ -484,9 +485,9 @@ public class MultiGame extends GameParent
 		physicsWorld = new org.anddev.andengine.e.b.a.a_2(28, new Vector2(0.0F, 1.6F));
 		org.anddev.andengine.d.d.c groundShape = new org.anddev.andengine.d.b.b(500F);
 		groundShape.a(100F, 100F, 100F);
-		org.anddev.andengine.d.d.c hoverShape = new org.anddev.andengine.d.b.b(110F);
-		spawnY = hoverShape.d_() - 65F;
-		hoverShape.a(255F, 0.0F, 0.0F);
+		org.anddev.andengine.d.d.c spawnLine = new org.anddev.andengine.d.b.b(110F);
+		spawnY = spawnLine.d_() - 65F;
+		spawnLine.a(255F, 0.0F, 0.0F);
 		levelLabel = new org.anddev.andengine.d.f.a_2(30F, 25F, titleFont, getResources().getString(R.string.LEVEL) + " " + level, 10);
 		opponentLabel = new org.anddev.andengine.d.f.a_2(200F, 25F, titleFont, "0", 6);
 		scoreLabel = new org.anddev.andengine.d.f.a_2(400F, 25F, titleFont, "0", 6);
@@ -511,7 +512,7 @@ public class MultiGame extends GameParent
 
 		org.anddev.andengine.e.b.a.d.a(physicsWorld, groundShape, BodyType.StaticBody, org.anddev.andengine.e.b.a.d.a(100F, 0F, 100F));
 		scene.e_().b(groundShape);
-		scene.e_().b(hoverShape);
+		scene.e_().b(spawnLine);
 		scene.a(physicsWorld);
 		return scene;
 	}

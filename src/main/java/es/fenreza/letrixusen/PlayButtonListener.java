@@ -16,10 +16,10 @@ final class PlayButtonListener implements View.OnClickListener {
 		// scene.
 		Game.traceEvent();
 		
-		owner.game.pauseDialog.cancel();
+		owner.game.endDialog.cancel();
 		owner.game.startLevel();
 
-		owner.game.speedTimer.b(owner.game.ballSpeed);
+		owner.game.speedTimer.b(owner.game.spawnInterval);
 		owner.game.speedTimer.a();   
 		
 		owner.game.timer.a();

@@ -55,23 +55,23 @@ final class PromoDialog2 implements Runnable {
 		TextView score = (TextView) layout.getChildAt(2);
 		score.setVisibility(TextView.GONE);
 		
-		LinearLayout l = (LinearLayout) layout.getChildAt(3);
+		LinearLayout buttonRow = (LinearLayout) layout.getChildAt(3);
 		
-		Button market = (Button) l.getChildAt(0);
+		Button market = (Button) buttonRow.getChildAt(0);
 		market.setTypeface(GameSettings.typeface);
 		market.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
 		market.setOnClickListener(new MarketButtonListener(this));
 
-		Button later = (Button) l.getChildAt(1);
+		Button later = (Button) buttonRow.getChildAt(1);
 		later.setTypeface(GameSettings.typeface);
 		later.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
 		later.setOnClickListener(new LaterButtonListener(this));
 		
 		builder.setView(layout);
         // Not cancelable, so only the two buttons close it, and both cancel it through
-        // game.pauseDialog.
+        // game.endDialog.
         builder.setCancelable(false);
-        game.pauseDialog = builder.create();
-        game.pauseDialog.show();
+        game.endDialog = builder.create();
+        game.endDialog.show();
     }
 }

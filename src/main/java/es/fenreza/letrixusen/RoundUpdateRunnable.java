@@ -16,33 +16,32 @@ final class RoundUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		// The word block acts only once per accepted word, because isRunning is set back to false
+		// The word block acts only once per accepted word, because wordAccepted is set back to false
 		// at its end.
 		if (!updateHandler.game.gameOver) {
-			if (updateHandler.game.isRunning) {
+			if (updateHandler.game.wordAccepted) {
 				if (GameSettings.soundEnabled) {
 					updateHandler.game.explosionSound.e();
 				}
 				int subscore = 0;
 
-				// Locked on fallingBlocks so the selection is scored, removed and cleared as one
+				// Locked on selectedBlocks so the selection is scored, removed and cleared as one
 				// step.
-				synchronized (updateHandler.game.fallingBlocks) {
-					for (LetterTile block : updateHandler.game.fallingBlocks) {
-						LetterTiles lt3 = LetterTiles.getInstance();
-						subscore += lt3.letterScore(block.getLetter());
+				synchronized (updateHandler.game.selectedBlocks) {
+					for (LetterTile block : updateHandler.game.selectedBlocks) {
+						subscore += LetterTiles.getInstance().letterScore(block.getLetter());
 						updateHandler.game.activeBlocks.remove(block);
 						Game.removeTile(updateHandler.game, block, true);
-						updateHandler.game.tickCount--;
+						updateHandler.game.blocksOnBoard--;
 					}
-					updateHandler.game.fallingBlocks.clear();
+					updateHandler.game.selectedBlocks.clear();
 				}
 				updateHandler.game.score = subscore + updateHandler.game.score;
 				// The longest word changes only on a strictly longer entry; a tie keeps the
 				// earlier word.
-				if (updateHandler.game.typedText.length() > updateHandler.game.bestName
+				if (updateHandler.game.typedText.length() > updateHandler.game.longestWord
 						.length()) {
-					updateHandler.game.bestName = updateHandler.game.typedText;
+					updateHandler.game.longestWord = updateHandler.game.typedText;
 				}
 				updateHandler.game.scoreLabel.a(updateHandler.game.score + "");
 				updateHandler.game.targetCount--;
@@ -50,7 +49,7 @@ final class RoundUpdateRunnable implements Runnable {
 						+ updateHandler.game.targetCount);
 				updateHandler.game.typedText = "";
 				updateHandler.game.inputText.a(updateHandler.game.typedText);
-				updateHandler.game.isRunning = false;
+				updateHandler.game.wordAccepted = false;
 
 			}
 			if (updateHandler.game.targetCount == 0) {
@@ -85,7 +84,7 @@ final class RoundUpdateRunnable implements Runnable {
 		}
 
 		// Checked on every update, including after game over.
-		if (updateHandler.game.tickCount == 42) {
+		if (updateHandler.game.blocksOnBoard == updateHandler.game.maxSpawnCount) {
 			Game.markGameOver(updateHandler.game);
 		}
 

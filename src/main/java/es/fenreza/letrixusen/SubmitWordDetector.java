@@ -6,8 +6,8 @@ final class SubmitWordDetector extends org.anddev.andengine.d.e.d {
 	
 	final Game game;
 
-	SubmitWordDetector(Game game, org.anddev.andengine.opengl.c.d.b x) {
-		super(215, x);
+	SubmitWordDetector(Game game, org.anddev.andengine.opengl.c.d.b region) {
+		super(215, region);
 		this.game = game;
 	}
 
@@ -34,15 +34,15 @@ final class SubmitWordDetector extends org.anddev.andengine.d.e.d {
 				}
 
 				game.typedText = game.typedText.trim();
-				game.scoreSaved = false;
+				game.wordValid = false;
 				game.inputLocked = true;
 				game.i.c();
-				game.scoreSaved = game.wordChecker.isValidWord(game.typedText
+				game.wordValid = game.wordChecker.isValidWord(game.typedText
 						.trim());
-				// An accepted word sets isRunning so the round update scores it; a rejected word
+				// An accepted word sets wordAccepted so the round update scores it; a rejected word
 				// shows the word-not-found message.
-				if (game.scoreSaved) {
-					game.isRunning = true;
+				if (game.wordValid) {
+					game.wordAccepted = true;
 				} else {
 					if (GameSettings.soundEnabled) {
 						game.pulseErrorSound.e();

@@ -4,8 +4,8 @@ final class TimerToggleDetector extends org.anddev.andengine.d.e.d {
 	
 	final Game game;
 	
-	TimerToggleDetector(Game game, org.anddev.andengine.opengl.c.d.b x) {
-		super(400, x);
+	TimerToggleDetector(Game game, org.anddev.andengine.opengl.c.d.b region) {
+		super(400, region);
 		this.game = game;
 	}
 	

@@ -28,7 +28,7 @@ final class WordCheckTask extends AsyncTask {
 			thread.start();
 			try { 
 				thread.join(5000);
-				Thread.sleep(5000);
+				Thread.sleep(game.readyDelayMs);
 				game.readyLabel.a(" ");
 				game.readyLabel.b(false);
 			} catch (InterruptedException e) {

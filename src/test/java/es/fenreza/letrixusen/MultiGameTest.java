@@ -230,7 +230,7 @@ public class MultiGameTest {
         assertEquals(2, client.level);
         assertEquals("LEVEL 2", client.levelLabel.getText());
         assertEquals(2.6F, client.physicsWorld.getWorld().getGravity().y, 0.001);
-        assertEquals(4.35F, client.ballSpeed, 0.001);
+        assertEquals(4.35F, client.spawnInterval, 0.001);
         assertEquals(1, server.level);
     }
 

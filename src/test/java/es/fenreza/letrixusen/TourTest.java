@@ -138,7 +138,7 @@ public class TourTest {
         assertEquals("", game.inputText.getText());
         assertFalse(first.isSelected());
         assertEquals(0, first.getCurrentTileIndex());
-        assertTrue(game.fallingBlocks.isEmpty());
+        assertTrue(game.selectedBlocks.isEmpty());
     }
 
     @Test
@@ -174,7 +174,7 @@ public class TourTest {
         }
         assertEquals("" + score, game.scoreLabel.getText());
         assertEquals("# 5", game.roundLabel.getText());
-        assertEquals(word, game.bestName);
+        assertEquals(word, game.longestWord);
         assertEquals("", game.typedText);
     }
 
@@ -197,7 +197,7 @@ public class TourTest {
         assertEquals("the banner is centred on its whole text", 240 - game.levelLabel.f() / 2, game.readyLabel.c_(), 0.01);
         assertEquals("# 7", game.roundLabel.getText());
         assertEquals(2.6F, game.physicsWorld.getWorld().getGravity().y, 0.001);
-        assertEquals(4.35F, game.ballSpeed, 0.001);
+        assertEquals(4.35F, game.spawnInterval, 0.001);
         Play.wait(2000);
         assertEquals(3, game.activeBlocks.size());
 
