@@ -28,22 +28,22 @@ final class ClearWordHandler extends d {
 					this.game.wordText.a(this.game.currentWord);
 					// x is 240 minus half of wordText.f(), so an f() of 100 gives 190. y stays at
 					// 590.
-					float f1 = 240.0F - this.game.wordText.f() / 2.0F;
-					this.game.wordText.a_(f1, 590.0F);
-					if (this.game.matchedTiles.size() > 0) {
+					float x = 240.0F - this.game.wordText.f() / 2.0F;
+					this.game.wordText.a_(x, 590.0F);
+					if (this.game.selectedTiles.size() > 0) {
 						if (GameSettings.soundEnabled) {
 							this.game.deselectSound.e();
 						}
 					}
 					// Each matched tile goes back to slot 0 and is unselected before the list is
 					// cleared.
-					Iterator iterator = this.game.matchedTiles.iterator();
+					Iterator iterator = this.game.selectedTiles.iterator();
 					while (iterator.hasNext()) {
 						LetterTile tile = (LetterTile) iterator.next();
 						tile.b(0);
 						tile.setSelected(false);
 					}
-					this.game.matchedTiles.clear();
+					this.game.selectedTiles.clear();
 				}
 			}
 		}

@@ -11,7 +11,7 @@ final class ExitGameListener implements DialogInterface.OnClickListener {
 
 	public final void onClick(DialogInterface dialog, int which) {
 		// Resets the match before cancelling the dialog and finishing.
-		MultiGame.resetGame(game);
+		MultiGame.leaveMatch(game);
 		dialog.cancel();
 		this.game.finish();
 	}

@@ -21,21 +21,21 @@ final class GameUpdateRunnable implements Runnable {
 			int addedScore;
 			LetterTile tile;
 			// wordAccepted is set by SubmitWordHandler. Here each matched tile is scored, removed,
-			// recycled and lowers remainingBlocks by one.
+			// recycled and lowers tilesOnBoard by one.
 			if (this.callback.game.wordAccepted) {
 				if (GameSettings.soundEnabled) {
-					this.callback.game.tileLandSound.e();
+					this.callback.game.explosionSound.e();
 				}
 				addedScore = 0;
-				synchronized (this.callback.game.matchedTiles) {
-					for (Iterator iterator = this.callback.game.matchedTiles.iterator(); iterator.hasNext();) {
+				synchronized (this.callback.game.selectedTiles) {
+					for (Iterator iterator = this.callback.game.selectedTiles.iterator(); iterator.hasNext();) {
 						tile = (LetterTile) iterator.next();
 						addedScore += LetterTiles.getInstance().letterScore(tile.getLetter());
 						this.callback.game.activeTiles.remove(tile);
 						this.callback.game.recycleTile(tile);
-						this.callback.game.remainingBlocks -= 1;
+						this.callback.game.tilesOnBoard -= 1;
 					}
-					this.callback.game.matchedTiles.clear();
+					this.callback.game.selectedTiles.clear();
 				}
 				this.callback.game.score += addedScore;
 				// Only a strictly longer word replaces longestWord, so the first word of equal
@@ -44,7 +44,7 @@ final class GameUpdateRunnable implements Runnable {
 					this.callback.game.longestWord = this.callback.game.currentWord;
 				}
 				this.callback.game.refreshScore();
-				this.callback.game.showScore(this.callback.game.score, this.callback.game.currentWord.length());
+				this.callback.game.sendScore(this.callback.game.score, this.callback.game.currentWord.length());
 				this.callback.game.currentWord = "";
 				this.callback.game.wordText.a(this.callback.game.currentWord);
 				this.callback.game.wordAccepted = false;
@@ -60,9 +60,9 @@ final class GameUpdateRunnable implements Runnable {
 							this.callback.game.landedTiles.add(tile);
 							this.callback.game.recycleTile(tile);
 							if (GameSettings.soundEnabled) {
-								this.callback.game.tileLandSound.e();
+								this.callback.game.explosionSound.e();
 							}
-							this.callback.game.remainingBlocks -= 1;
+							this.callback.game.tilesOnBoard -= 1;
 						}
 					}
 					for (Iterator iterator = this.callback.game.landedTiles.iterator(); iterator.hasNext();) {
@@ -74,8 +74,8 @@ final class GameUpdateRunnable implements Runnable {
 			}
 		}
 		// This check sits outside the gameOver guard, so onStackFull is called on every update
-		// while remainingBlocks stays exactly 42.
-		if (this.callback.game.remainingBlocks == 42) {
+		// while tilesOnBoard stays exactly 42.
+		if (this.callback.game.tilesOnBoard == 42) {
 			MultiGame.onStackFull(this.callback.game);
 		}
 		// onGameOver is likewise called on every update once gameOver is set.

@@ -27,7 +27,7 @@ final class HandshakeListener implements org.anddev.andengine.e.a.a.b.a_2 {
 			connection.game.getResources().getString(R.string.ERROR_VERSION_MP));
 			((org.anddev.andengine.e.a.a.d.g) pConnector.d()).b();
 		} else {
-			connection.game.startMatch(lHandshakePacket.automatonLength);
+			connection.game.startMatch(lHandshakePacket.levelSeconds);
 		}		
 			
 	}

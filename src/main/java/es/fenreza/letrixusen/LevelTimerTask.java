@@ -16,7 +16,7 @@ final class LevelTimerTask extends TimerTask {
 			if ((this.game.timer == 0L) && (!this.game.gameOver) && (!this.game.levelFinished)) {
 				// At zero the level goes up by one and the timer restarts at 30 ticks; level 2
 				// becomes 3.
-				this.game.timer = 30L;
+				this.game.timer = MultiGameServer.LEVEL_SECONDS;
 				this.game.level += 1;
 				this.game.messageTask = new ReadyMessageTask(this.game, (byte) 0).execute(new String[] { "Level up...!" });
 				this.game.startNextLevel();

@@ -49,7 +49,7 @@ public class MultiGame extends GameParent
 	org.anddev.andengine.a.b.a_2 okSound;
 	org.anddev.andengine.a.b.a_2 errorSound;
 	org.anddev.andengine.a.b.a_2 deselectSound;
-	org.anddev.andengine.a.b.a_2 tileLandSound;
+	org.anddev.andengine.a.b.a_2 explosionSound;
 	private org.anddev.andengine.a.b.a_2 selectSound;
 	private org.anddev.andengine.a.b.a_2 newStoneSound;
 	private org.anddev.andengine.a.b.a_2 gameOverSound;
@@ -90,14 +90,14 @@ public class MultiGame extends GameParent
 	String currentWord = "";
 	String longestWord = "";
 	int score = 0;
-	int maxScore = 0; // The opponent's score
+	int opponentScore = 0; // The opponent's score
 	int level = 1;
 	long timer = 0L; // Seconds left in the level
-	int remainingBlocks = 0; // Tiles on the board; 42 fill it
+	int tilesOnBoard = 0; // Tiles on the board; 42 fill it
 	float spawnY;
 	float spawnInterval = 4.5F;
 	int columnCounts[] = new int[7];
-	List<LetterTile> matchedTiles = new ArrayList<LetterTile>();
+	List<LetterTile> selectedTiles = new ArrayList<LetterTile>();
 	List<LetterTile> activeTiles = new ArrayList<LetterTile>();
 	List<LetterTile> fallingTiles = new ArrayList<LetterTile>();
 	List<LetterTile> landedTiles = new ArrayList<LetterTile>();
@@ -151,7 +151,7 @@ public class MultiGame extends GameParent
 		physicsWorld.a(new org.anddev.andengine.e.b.a.b(
 				tile, org.anddev.andengine.e.b.a.d.a(physicsWorld, tile, BodyType.DynamicBody, fixtureDef)));
 		activeTiles.add(tile);
-		remainingBlocks++;
+		tilesOnBoard++;
 	}
 
 	/**
@@ -186,14 +186,14 @@ public class MultiGame extends GameParent
 			// Removes the last occurrence of the tile's letter, as Tour does.
 			int index = currentWord.lastIndexOf(tile.getLetter());
 			currentWord = currentWord.substring(0, index) + currentWord.substring(index + 1);
-			matchedTiles.remove(tile);
+			selectedTiles.remove(tile);
 		} else {
 			if (GameSettings.soundEnabled)
 				selectSound.e();
 			tile.setSelected(true);
 			tile.b(1);
 			currentWord = currentWord + tile.getLetter();
-			matchedTiles.add(tile);
+			selectedTiles.add(tile);
 		}
 		wordText.a(currentWord);
 		wordText.a_(240F - wordText.f() / 2.0F, 590F);
@@ -209,7 +209,7 @@ public class MultiGame extends GameParent
 		runOnUiThread(new MultiGameWordNotFoundToast(this));
 	}
 
-	final void refreshState()
+	final void resumeEngine()
 	{
 		paused = false;
 		if (!i.a())
@@ -314,7 +314,7 @@ public class MultiGame extends GameParent
 	/**
 	 * Sends the new total to the other phone.
 	 */
-	final void showScore(int totalScore, int wordLength)
+	final void sendScore(int totalScore, int wordLength)
 	{
 		ScorePacket packet = new ScorePacket();
 		packet.player = isServer ? 1 : 2;
@@ -327,7 +327,7 @@ public class MultiGame extends GameParent
 
 	final void updateOpponentScore(int player, int score)
 	{
-		maxScore = score;
+		opponentScore = score;
 		opponentLabel.a("" + score);
 	}
 
@@ -353,7 +353,7 @@ public class MultiGame extends GameParent
 		game.inputEnabled = false;
 		if (GameSettings.soundEnabled)
 			game.gameOverSound.e();
-		game.won = game.score > game.maxScore;
+		game.won = game.score > game.opponentScore;
 		if (game.levelFinished)
 			game.runOnUiThread(new PromoDialog(game));
 		else
@@ -364,7 +364,7 @@ public class MultiGame extends GameParent
 	 * Leaves the match: stops the game, tells the client that the server leaves and closes the
 	 * connection. Safe to run more than once.
 	 */
-	static void resetGame(MultiGame game)
+	static void leaveMatch(MultiGame game)
 	{
 		game.gameOver = true;
 		game.levelTimer.cancel();
@@ -431,7 +431,7 @@ public class MultiGame extends GameParent
 		if (GameSettings.soundEnabled) {
 			org.anddev.andengine.a.b.b.a("snd/");
 			try {
-				tileLandSound = org.anddev.andengine.a.b.b.a(i.f(), this, "explosion.ogg");
+				explosionSound = org.anddev.andengine.a.b.b.a(i.f(), this, "explosion.ogg");
 				gameOverSound = org.anddev.andengine.a.b.b.a(i.f(), this, "gameover.ogg");
 				errorSound = org.anddev.andengine.a.b.b.a(i.f(), this, "pulseerror.ogg");
 				newStoneSound = org.anddev.andengine.a.b.b.a(i.f(), this, "newstone.ogg");
@@ -582,7 +582,7 @@ public class MultiGame extends GameParent
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		resetGame(this);
+		leaveMatch(this);
 	}
 
 	@Override

@@ -53,10 +53,10 @@ final class MultiGameEndDialog implements Runnable {
 		texto.setTypeface(GameSettings.typeface);
 		texto.setPadding(0, 0, 0, 10);
 		texto.setGravity(Gravity.CENTER_HORIZONTAL);
-		// Score is shown against maxScore; with score 120 and maxScore 300 the line ends "120 /
+		// Score is shown against opponentScore; with score 120 and opponentScore 300 the line ends "120 /
 		// 300". The longest word follows on its own line.
 		texto.setText(this.game.getResources().getString(R.string.SCORE) + ": " + String.valueOf(this.game.score) + " / "
-				+ String.valueOf(this.game.maxScore) + "\n\n" + this.game.getResources().getString(R.string.LONGEST_WORD) + ":\n"
+				+ String.valueOf(this.game.opponentScore) + "\n\n" + this.game.getResources().getString(R.string.LONGEST_WORD) + ":\n"
 				+ this.game.longestWord);
 		// Hide the unused third child
 		layout.getChildAt(2).setVisibility(View.GONE);
@@ -64,8 +64,7 @@ final class MultiGameEndDialog implements Runnable {
 		Button button = (Button) layout.getChildAt(3);
 		button.setTypeface(GameSettings.typeface);
 		button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
-		MultiGameEndDialogListener mod = new MultiGameEndDialogListener(this);
-		button.setOnClickListener(mod);
+		button.setOnClickListener(new MultiGameEndDialogListener(this));
 		ab.setView(layout);
 		// The dialog is not cancelable, so the button is the only way out. It is kept in
 		// game.dialog so the listener can cancel it.

@@ -16,7 +16,7 @@ final class MultiGameEndDialogListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		this.owner.game.dialog.cancel();
-		MultiGame.resetGame(this.owner.game);
+		MultiGame.leaveMatch(this.owner.game);
 		GameSettings.pendingTab = "TAB_MENU_MP";
 		owner.game.finish();
 	}

@@ -13,7 +13,7 @@ final class MultiGameServer extends org.anddev.andengine.e.a.a.c.SocketServer
 		implements org.anddev.andengine.e.a.a.b.a_2 {
 
 	// Seconds of each level of the match
-	private static final int LEVEL_SECONDS = 30;
+	static final int LEVEL_SECONDS = 30;
 
 	final MultiGame game;
 	private int levelSeconds;
@@ -48,7 +48,7 @@ final class MultiGameServer extends org.anddev.andengine.e.a.a.c.SocketServer
 		HandshakePacket handshake = new HandshakePacket();
 		handshake.language = language;
 		handshake.version = 1;
-		handshake.automatonLength = levelSeconds;
+		handshake.levelSeconds = levelSeconds;
 		client.send(handshake);
 	}
 

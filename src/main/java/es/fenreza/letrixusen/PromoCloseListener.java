@@ -15,7 +15,7 @@ final class PromoCloseListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		this.owner.game.dialog.cancel();
-		MultiGame.resetGame(this.owner.game);
+		MultiGame.leaveMatch(this.owner.game);
 		GameSettings.pendingTab = "TAB_MENU_MP";
 		owner.game.finish();
 	}

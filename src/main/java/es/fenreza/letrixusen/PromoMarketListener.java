@@ -16,7 +16,7 @@ final class PromoMarketListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		this.owner.game.dialog.cancel();
-		MultiGame.resetGame(this.owner.game);
+		MultiGame.leaveMatch(this.owner.game);
 		GameSettings.pendingTab = "TAB_MENU_MP";
 		// finish() only schedules the end of the activity, so it can still start the store intent
 		// below.

@@ -13,7 +13,7 @@ final class ResumeMusicListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// State is refreshed before the music calls. Exceptions from those calls are caught, so
 		// dialog.cancel() always runs.
-		this.game.refreshState();
+		this.game.resumeEngine();
 		if (GameSettings.musicEnabled)
 			try {
 				if (this.game.music != null)

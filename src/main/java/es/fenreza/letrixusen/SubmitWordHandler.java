@@ -32,7 +32,7 @@ final class SubmitWordHandler extends d {
 						}
 						this.game.currentWord = this.game.currentWord.trim();
 						this.game.wordValid = false;
-						// checkingWord stays true until the check and refreshState have finished.
+						// checkingWord stays true until the check and resumeEngine have finished.
 						this.game.checkingWord = true;
 						this.game.i.c();
 						this.game.wordValid = this.game.wordChecker.isValidWord(this.game.currentWord.trim());
@@ -46,7 +46,7 @@ final class SubmitWordHandler extends d {
 							}
 							this.game.onWordInvalid();
 						}
-						this.game.refreshState();
+						this.game.resumeEngine();
 						this.game.checkingWord = false;
 					}
 				} else if (GameSettings.soundEnabled) {

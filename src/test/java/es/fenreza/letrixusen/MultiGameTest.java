@@ -138,7 +138,7 @@ public class MultiGameTest {
         refused();
         assertTrue(server.inputEnabled);
         playWord(server, true);
-        until(() -> client.maxScore == server.score);
+        until(() -> client.opponentScore == server.score);
     }
 
     /** Another phone joins; the server drops it without a handshake. */
@@ -179,7 +179,7 @@ public class MultiGameTest {
                 HandshakePacket handshake = new HandshakePacket();
                 handshake.language = language;
                 handshake.version = version;
-                handshake.automatonLength = 30;
+                handshake.levelSeconds = 30;
                 DataOutputStream out = new DataOutputStream(socket.getOutputStream());
                 out.writeShort(handshake.getFlag());
                 handshake.write(out);
@@ -202,7 +202,7 @@ public class MultiGameTest {
         assertEquals("Word not found: '" + nonWord + "'", ShadowToast.getTextOfLatestToast());
         Play.button(client, CLEAR);
         assertEquals("", client.currentWord);
-        assertTrue(client.matchedTiles.isEmpty());
+        assertTrue(client.selectedTiles.isEmpty());
         Play.touch(client, client.activeTiles.get(0));
         Play.button(client, SUBMIT);
         assertEquals("Word too short", ShadowToast.getTextOfLatestToast());
@@ -212,11 +212,11 @@ public class MultiGameTest {
         assertTrue(client.score > 0);
         assertEquals(word, client.longestWord);
         assertEquals("" + client.score, client.scoreLabel.getText());
-        until(() -> server.maxScore == client.score);
+        until(() -> server.opponentScore == client.score);
         assertEquals("" + client.score, server.opponentLabel.getText());
 
         playWord(server, true);
-        until(() -> client.maxScore == server.score);
+        until(() -> client.opponentScore == server.score);
         assertEquals("" + server.score, client.opponentLabel.getText());
 
         client.timer = 1;

@@ -12,7 +12,7 @@ public class HandshakePacket implements org.anddev.andengine.e.a.a.a.a.a_2 {
 
     public String language;
     public int version;
-    public int automatonLength;
+    public int levelSeconds;
 
     @Override
     public short getFlag() {
@@ -23,13 +23,13 @@ public class HandshakePacket implements org.anddev.andengine.e.a.a.a.a.a_2 {
     public void read(DataInputStream in) throws IOException {
         language = in.readUTF();
         version = in.readInt();
-        automatonLength = in.readInt();
+        levelSeconds = in.readInt();
     }
 
     @Override
     public void write(DataOutputStream out) throws IOException {
         out.writeUTF(language);
         out.writeInt(version);
-        out.writeInt(automatonLength);
+        out.writeInt(levelSeconds);
     }
 }
