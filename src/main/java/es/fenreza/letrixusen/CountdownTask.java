@@ -29,9 +29,9 @@ final class CountdownTask extends TimerTask {
             int seconds = (int) (clickListener.instructionsTask.game.timeLimit % 60);
             // Pads seconds to two digits: 125 seconds gives 2 and 5, shown as "2:05".
             if (seconds < 10) {
-                clickListener.instructionsTask.game.hintText.a("" + minutes + ":0" + seconds);
+                clickListener.instructionsTask.game.timerText.a("" + minutes + ":0" + seconds);
             } else {
-                clickListener.instructionsTask.game.hintText.a("" + minutes + ":" + seconds);
+                clickListener.instructionsTask.game.timerText.a("" + minutes + ":" + seconds);
             }
             // Exactly zero ends the level; after that, loading makes every later tick a no-op.
             if (clickListener.instructionsTask.game.timeLimit == 0) {

@@ -66,15 +66,15 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 	private org.anddev.andengine.opengl.c.a.a.a_2 redFontTexture;
 	private org.anddev.andengine.opengl.c.a.a.a_2 introTexture;
 	private org.anddev.andengine.opengl.c.d.b introRegion;
-	private org.anddev.andengine.opengl.c.d.b letterRegionA;
-	private org.anddev.andengine.opengl.c.d.b letterRegionB;
+	private org.anddev.andengine.opengl.c.d.b tickRegion;
+	private org.anddev.andengine.opengl.c.d.b clearRegion;
 	private org.anddev.andengine.opengl.c.d.c explosionRegion;
 	org.anddev.andengine.d.f.a_2 wordText;
 	org.anddev.andengine.d.f.a_2 levelText;
-	org.anddev.andengine.d.f.a_2 hintText;
+	org.anddev.andengine.d.f.a_2 timerText;
 	org.anddev.andengine.c.b.a_2 updateHandler;
 	private AsyncTask backgroundTask;
-	private org.anddev.andengine.c.a.a_2 gameScene;
+	private org.anddev.andengine.c.a.a_2 camera;
 	SoundHelper wordChecker;
 	private LetterFactory letterFactory;
 	TimerTask timerTask;
@@ -84,7 +84,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 	boolean gameOver = false;
 	boolean levelFinished = false;
 	boolean victory = false;
-	int mode = GameSettings.difficulty;
+	int difficulty = GameSettings.difficulty;
 	List<LetterTile> typedLetters = new ArrayList<>();
 	List<LetterTile> activeBlocks = new ArrayList<>();
 	List<LetterTile> fallingBlocks = new ArrayList<>();
@@ -93,7 +93,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 	int[] columnCounts = new int[7];
 	String typedWord = "";
 	int level = 1;
-	int unlockedCount = 0;
+	int stonesLeft = 0;
 	private float gravity = 7.0f;
 	AdView adView = null;
 	Dialog activeDialog = null;
@@ -106,18 +106,18 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 	Timer timer = new Timer();
 	boolean timerStarted = false;
 	final SpawnQueue spawnQueue = new SpawnQueue();
-	org.anddev.andengine.c.b.b.b hudLayer = new org.anddev.andengine.c.b.b.b(0.15f, new Game2UpdateHandler2(this));
+	org.anddev.andengine.c.b.b.b spawnTimer = new org.anddev.andengine.c.b.b.b(0.15f, new Game2UpdateHandler2(this));
 
 	// -----------------------------------------------------------------------------------------------
 	private final int digitCount = 7;
 	private final int rowCount = 6;
-	final int columnCount = 6;
+	final int maxStackHeight = 6;
 	private final int gridColumns = 5;
-	final int tileCount = 8;
+	final int stoneCount = 8;
 	private int[][] grid = new int[rowCount][gridColumns];
-	private boolean levelUnlocked[] = new boolean[tileCount];
+	private boolean stoneUnlocked[] = new boolean[stoneCount];
 	private final int maxLevel = Integer.MAX_VALUE;
-	boolean levelCompleted[] = new boolean[tileCount];
+	boolean stoneLanded[] = new boolean[stoneCount];
 	// -----------------------------------------------------------------------------------------------
 
 	/** Places the ad banner and starts the level. */
@@ -143,14 +143,14 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		return false;
 	}
 
-	/** True when the completed levels form an unbroken run starting at index 0. */
-	static boolean isCompletionContiguous(final Game2 game) {
-		// Scans from the last index down. Once a completed level is seen, any incomplete one at a
-		// lower index breaks the run. Completed {0, 1} gives true, {1} alone gives false, and none
-		// completed gives true.
+	/** True when the landed stones form an unbroken run starting at index 0. */
+	static boolean stonesLandedInOrder(final Game2 game) {
+		// Scans from the last index down. Once a landed stone is seen, any stone not landed at a
+		// lower index breaks the run. Landed {0, 1} gives true, {1} alone gives false, and none
+		// landed gives true.
 		boolean foundCompleted = false;
 		for (int index = 7; index >= 0; index--) {
-			if (game.levelCompleted[index]) foundCompleted = true;
+			if (game.stoneLanded[index]) foundCompleted = true;
 			else if (foundCompleted) return false;
 		}
 		return true;
@@ -170,15 +170,15 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 			for (final LetterTile tile : game.fallingBlocks) game.removeTile(tile, false);
 			game.fallingBlocks.clear();
 		}
-		game.unlockedCount = 0;
+		game.stonesLeft = 0;
 		game.spawnQueue.reset();
-		game.columnCounts[0] = 6;
+		game.columnCounts[0] = game.maxStackHeight;
 		game.columnCounts[1] = 0;
 		game.columnCounts[2] = 0;
 		game.columnCounts[3] = 0;
 		game.columnCounts[4] = 0;
 		game.columnCounts[5] = 0;
-		game.columnCounts[6] = 6;
+		game.columnCounts[6] = game.maxStackHeight;
 		game.physicsWorld.b();
 	}
 
@@ -203,8 +203,8 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		if (GameSettings.bestWord.length() < game.longestWord.length()) {
 			GameSettings.bestWord = game.longestWord;
 			final SharedPreferences.Editor editor = game.getSharedPreferences("LETRIX_PREFS", Context.MODE_PRIVATE).edit();
-			if (GameSettings.difficulty == 0) editor.putString(GameSettings.bestWordKeyA, game.longestWord);
-			if (GameSettings.difficulty == 1) editor.putString(GameSettings.bestWordKeyB, game.longestWord);
+			if (GameSettings.difficulty == 0) editor.putString(GameSettings.bestWordKey4, game.longestWord);
+			if (GameSettings.difficulty == 1) editor.putString(GameSettings.bestWordKey5, game.longestWord);
 			editor.commit();
 		}
 		GameSettings.lastWord = game.longestWord;
@@ -216,22 +216,22 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 	
 	private void initGrid() {
 		// -1 marks a cell with no stone; otherwise the cell holds a stone index from 0 to 7.
-		for (int y = 0; y < 6; y++) for (int x = 0; x < 5; x++) grid[y][x] = -1;
-		for (int i = 0; i < 8; i++) levelUnlocked[i] = false;
+		for (int y = 0; y < rowCount; y++) for (int x = 0; x < gridColumns; x++) grid[y][x] = -1;
+		for (int i = 0; i < stoneCount; i++) stoneUnlocked[i] = false;
 		// Every level starts with 180 seconds and stones 0 to 2. Each threshold from level 5 to 17
 		// unlocks one more stone and takes 30 seconds off. At level 10, stones 0 to 4 are unlocked
 		// and the limit is 180 - 60 = 120. Level 21 adds stone 7 without lowering the limit below
 		// 60.
-		timeLimit = 180; levelUnlocked[0] = true; levelUnlocked[1] = true; levelUnlocked[2] = true;
-		if (level >= 5) { levelUnlocked[3] = true; timeLimit = timeLimit - 30; }
-		if (level >= 9) { levelUnlocked[4] = true; timeLimit = timeLimit - 30; }
-		if (level >= 13) { levelUnlocked[5] = true; timeLimit = timeLimit - 30; }
-		if (level >= 17) { levelUnlocked[6] = true; timeLimit = timeLimit - 30; }
-		if (level >= 21) levelUnlocked[7] = true;
+		timeLimit = 180; stoneUnlocked[0] = true; stoneUnlocked[1] = true; stoneUnlocked[2] = true;
+		if (level >= 5) { stoneUnlocked[3] = true; timeLimit = timeLimit - 30; }
+		if (level >= 9) { stoneUnlocked[4] = true; timeLimit = timeLimit - 30; }
+		if (level >= 13) { stoneUnlocked[5] = true; timeLimit = timeLimit - 30; }
+		if (level >= 17) { stoneUnlocked[6] = true; timeLimit = timeLimit - 30; }
+		if (level >= 21) stoneUnlocked[7] = true;
 		// i only advances once the stone has been placed; otherwise a new cell is tried
-		for (int i = 0; i < 8;) {
+		for (int i = 0; i < stoneCount;) {
 			// Unlocked indices always form a run from 0, so the first locked one ends placement.
-			if (levelUnlocked[i] == true) {
+			if (stoneUnlocked[i] == true) {
 				int vc = 0;
 				int cx;
 				int cy;
@@ -241,7 +241,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 				// index.
 				if (i < 3 && level >= 13) cy = (int) (1 + Math.random() * 3);
 				else cy = (int) (2 + Math.random() * 4);
-				cx = (int) (Math.random() * 5);
+				cx = (int) (Math.random() * gridColumns);
 				if (grid[cy][cx] != -1) continue;
 				scan: if (cy < 5) {
 					// Stones are placed in rising index order, so every stone already on the grid
@@ -264,7 +264,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 	}
 
 	/* ===================================================================================================== */
-	protected final void showLevelSelect() {
+	protected final void showLevelEndDialog() {
 		runOnUiThread(new LevelEndedDialogTask(this));
 	}
 
@@ -278,7 +278,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		runOnUiThread(new InstructionsDialogTask(this));
 	}
 
-	public final void showEndScreen() {
+	public final void showWordTooShort() {
 		runOnUiThread(new WordTooShortToast(this));
 	}
 
@@ -362,12 +362,12 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		// maxLevel is Integer.MAX_VALUE, so only a level at that value ends the game as a victory
 		// here.
 		if (level >= maxLevel) { gameOver = true; victory = true; }
-		scoreText.a(new StringBuilder(String.valueOf(score)).toString());
+		scoreText.a(String.valueOf(score));
 		loading = true;
 		// Both handlers are unregistered before the board is torn down and registered again only
 		// after it is rebuilt, with loading true in between, so neither runs while tiles are
 		// removed and respawned.
-		i.b(hudLayer);
+		i.b(spawnTimer);
 		i.b(updateHandler);
 		synchronized (activeBlocks) {
 			for (final LetterTile tile : activeBlocks) removeTile(tile, false);
@@ -377,14 +377,14 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 			for (final LetterTile tile : fallingBlocks) removeTile(tile, false);
 			fallingBlocks.clear();
 		}
-		columnCounts[0] = 6;
+		columnCounts[0] = maxStackHeight;
 		columnCounts[1] = columnCounts[2] = columnCounts[3] = columnCounts[4] = columnCounts[5] = 0;
-		columnCounts[6] = 6;
+		columnCounts[6] = maxStackHeight;
 		physicsWorld.b();
 		initGrid();
-		// Completion flags are cleared after initGrid so every stone of the new level starts
-		// incomplete.
-		for (int i = 0; i < 8; i++) levelCompleted[i] = false;
+		// Landed flags are cleared after initGrid so every stone of the new level starts
+		// not landed.
+		for (int i = 0; i < stoneCount; i++) stoneLanded[i] = false;
 		// The grid row number matches the first argument; the rows go upward from y 400 to y 140.
 		spawnRow(0, 400);
 		spawnRow(1, 350);
@@ -393,11 +393,11 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		spawnRow(4, 190);
 		spawnRow(5, 140);
 		if (GameSettings.soundEnabled) newStoneSound.e();
-		unlockedCount = 0;
+		stonesLeft = 0;
 		// Counts the unlocked stones: 3 below level 5, rising to 8 from level 21.
-		for (int m = 0; m < levelUnlocked.length; m++) if (levelUnlocked[m] == true) unlockedCount++;
+		for (int m = 0; m < stoneUnlocked.length; m++) if (stoneUnlocked[m] == true) stonesLeft++;
 		i.a(updateHandler);
-		i.a(hudLayer);
+		i.a(spawnTimer);
 		loading = false;
 	}
 
@@ -462,8 +462,8 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 
 	@Override
 	public final org.anddev.andengine.c.a_2 b() {
-		gameScene = new org.anddev.andengine.c.a.a_2();
-		final org.anddev.andengine.c.c.a_2 engineOptions = new org.anddev.andengine.c.c.a_2(org.anddev.andengine.c.c.b.PORTRAIT, new org.anddev.andengine.c.c.a.c(), gameScene);
+		camera = new org.anddev.andengine.c.a.a_2();
+		final org.anddev.andengine.c.c.a_2 engineOptions = new org.anddev.andengine.c.c.a_2(org.anddev.andengine.c.c.b.PORTRAIT, new org.anddev.andengine.c.c.a.c(), camera);
 		engineOptions.a().a();
 		if (GameSettings.soundEnabled == true) engineOptions.i();
 		if (GameSettings.musicEnabled == true) engineOptions.k();
@@ -509,8 +509,8 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		sceneTextureA = new org.anddev.andengine.opengl.c.a.a.a_2(128, 1024, org.anddev.andengine.opengl.c.f.f);
 		sceneTextureB = new org.anddev.andengine.opengl.c.a.a.a_2(128, 1024, org.anddev.andengine.opengl.c.f.f);
 		LetterTiles.getInstance().loadLetterTextures(this, sceneTextureA, sceneTextureB);
-		letterRegionB = LetterTiles.getInstance().loadClearTexture(this, sceneTextureB);
-		letterRegionA = LetterTiles.getInstance().loadTickTexture(this, sceneTextureB);
+		clearRegion = LetterTiles.getInstance().loadClearTexture(this, sceneTextureB);
+		tickRegion = LetterTiles.getInstance().loadTickTexture(this, sceneTextureB);
 		LetterTiles.getInstance().loadMultiplierTexture(this, sceneTextureB);
 		final org.anddev.andengine.opengl.c.a.a.a_2 explosionTexture = new org.anddev.andengine.opengl.c.a.a.a_2(256, 64, org.anddev.andengine.opengl.c.f.f);
 		explosionRegion = org.anddev.andengine.opengl.c.a.a.b.a(explosionTexture, this, "explosion1.png", 0, 4);
@@ -536,11 +536,11 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		final SharedPreferences prefs = getSharedPreferences("LETRIX_PREFS", Context.MODE_PRIVATE);
 		if (GameSettings.gameType == 4) {
 			GameSettings.bestScore = prefs.getInt("b_score4", 0);
-			GameSettings.bestWord = prefs.getString(GameSettings.bestWordKeyA, "");
+			GameSettings.bestWord = prefs.getString(GameSettings.bestWordKey4, "");
 		}
 		if (GameSettings.gameType == 5) {
 			GameSettings.bestScore = prefs.getInt("b_score5", 0);
-			GameSettings.bestWord = prefs.getString(GameSettings.bestWordKeyB, "");
+			GameSettings.bestWord = prefs.getString(GameSettings.bestWordKey5, "");
 		}
 		updateHandler = new Game2UpdateHandler(this);
 	}
@@ -562,23 +562,23 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		spawnLine.b(true);
 		levelText = new org.anddev.andengine.d.f.a_2(30.0f, 25.0f, redFont, getResources().getString(R.string.LEVEL) + " " + level, 10);
 		wordText = new org.anddev.andengine.d.f.a_2(240.0f, 587.0f, whiteFont, " ", 30);
-		hintText = new org.anddev.andengine.d.f.a_2(200, 25, redFont, " ", 6);
+		timerText = new org.anddev.andengine.d.f.a_2(200, 25, redFont, " ", 6);
 		scoreText = new org.anddev.andengine.d.f.a_2(400, 25, redFont, "0", 6);
 		scene.c(2).b(wordText);
 		scene.c(2).b(levelText);
 		scene.c(2).b(scoreText);
-		scene.c(2).b(hintText);
-		final SubmitWordButtonListener submitWordButton = new SubmitWordButtonListener(this, letterRegionA);
+		scene.c(2).b(timerText);
+		final SubmitWordButtonListener submitWordButton = new SubmitWordButtonListener(this, tickRegion);
 		scene.c(1).b(submitWordButton);
 		scene.a((org.anddev.andengine.d.c.e) submitWordButton);
-		final ClearWordButtonListener clearWordButton = new ClearWordButtonListener(this, letterRegionB);
+		final ClearWordButtonListener clearWordButton = new ClearWordButtonListener(this, clearRegion);
 		scene.c(1).b(clearWordButton);
 		scene.a((org.anddev.andengine.d.c.e) clearWordButton);
 		org.anddev.andengine.e.b.a.d.a(physicsWorld, ground, BodyType.StaticBody, objectFixtureDef);
 		scene.e_().b(ground);
 		scene.e_().b(spawnLine);
 		scene.a(physicsWorld);
-		hudLayer.a();
+		spawnTimer.a();
 		return scene;
 	}
 
@@ -598,8 +598,8 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		// when there are no extras at all.
 		if (extras != null) this.level = extras.getInt("NIVEL_SELECCIONADO"); else this.level = 1;
 		// Slots 0 and 6 start at capacity so that new tiles never go there.
-		this.columnCounts[0] = 6;
-		this.columnCounts[6] = 6;
+		this.columnCounts[0] = maxStackHeight;
+		this.columnCounts[6] = maxStackHeight;
 		fixtureDef = org.anddev.andengine.e.b.a.d.a(0, 0, 100);
 	}
 
@@ -672,9 +672,8 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		// skipDialog suppresses the pause dialog for one restart only and is cleared right after.
 		if (gameOver != true && skipDialog != true) { showPauseDialog(); }
 		skipDialog = false;
-		boolean toggle = GameSettings.musicEnabled;
 		try {
-			if (toggle && backgroundMusic != null) {
+			if (GameSettings.musicEnabled && backgroundMusic != null) {
 				if (backgroundMusic.e()) backgroundMusic.g();
 				else backgroundMusic.f();
 			}
@@ -716,15 +715,15 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 	}
 
 	/* ===================================================================================================== */
-	public final void showMenu() {
+	public final void showWordNotFound() {
 		runOnUiThread(new WordNotFoundToast(this));
 	}
 
-	final void spawnBlock(final float pX, final float pY, final int index, final boolean skipColumnCei) {
+	final void spawnBlock(final float pX, final float pY, final int column, final boolean isStone) {
 		int letterIndex = -1;
-		// For a stone (skipColumnCei true), letterIndex stays -1 and the tile goes to
+		// For a stone (isStone true), letterIndex stays -1 and the tile goes to
 		// fallingBlocks; letter tiles go to activeBlocks.
-		if (skipColumnCei != true) {
+		if (isStone != true) {
 			letterIndex = LetterTiles.getInstance().randomLetterIndex();
 		}
 		// Nothing is spawned once the game is over.
@@ -735,13 +734,13 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		try {
 			final LetterTile res;
 			synchronized(letterFactory) {
-				res = letterFactory.createTile(pX, pY, index, letterIndex);
+				res = letterFactory.createTile(pX, pY, column, letterIndex);
 			}
 			p().d().c(1).b(res);
 			p().d().a((org.anddev.andengine.d.c.e) res);
 			physicsWorld.a(new org.anddev.andengine.e.b.a.b(res, org.anddev.andengine.e.b.a.d.a(physicsWorld, res, 
 					BodyType.DynamicBody, GameSettings.game.fixtureDef)));
-			if (skipColumnCei != true) {
+			if (isStone != true) {
 				activeBlocks.add(res);
 			} else {
 				fallingBlocks.add(res);
@@ -754,22 +753,20 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		float xpos;
 		for (int x = 0; x < gridColumns; x++) {
 			xpos = x * 68 + 68;
-		int d = grid[y][x];
-		if (d == -1) {
+		int stoneIndex = grid[y][x];
+		if (stoneIndex == -1) {
 			spawnBlock(xpos, ypos, x + 2, false);
 		} else {
 			// Mode 0 spawns a plain stone for a grid cell; other modes create a fixed tile
-			// carrying the stone index d. Both go to fallingBlocks.
-			if (mode == 0) {
+			// carrying the stone index. Both go to fallingBlocks.
+			if (difficulty == 0) {
 				spawnBlock(xpos, ypos, x + 2, true);
 			} else {
-				final float pX = xpos;
-				final float pY = ypos;
 				if (!gameOver) {
 				try {
 					final LetterTile res;
 					synchronized(letterFactory) {
-						res = letterFactory.createFixedTile(pX, pY, x+2, d);
+						res = letterFactory.createFixedTile(xpos, ypos, x+2, stoneIndex);
 					}
 					p().d().c(1).b(res);
 					p().d().a((org.anddev.andengine.d.c.e) res);
@@ -783,7 +780,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		}
 		}
 		// Each row adds one tile per column, so the six spawnRow calls in restartLevel take slots
-		// 1 to 5 from 0 to 6, which equals columnCount.
+		// 1 to 5 from 0 to 6, which equals maxStackHeight.
 		columnCounts[1]++; columnCounts[2]++; columnCounts[3]++; columnCounts[4]++; columnCounts[5]++;
 	}
 
@@ -822,25 +819,25 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 			}
 	}
 	
-	static void dropNewTile(final Game2 game, final boolean isStoneEnabled) {
-		// Slots 0 and columnCount are pinned to the capacity of 6, so the draw below can only
+	static void dropNewTile(final Game2 game, final boolean isStone) {
+		// Slots 0 and 6 are pinned to the capacity of 6, so the draw below can only
 		// settle on one of slots 1 to 5 that still has room.
-		game.columnCounts[0] = game.columnCount;
-		game.columnCounts[game.columnCount] = game.columnCount;
+		game.columnCounts[0] = game.maxStackHeight;
+		game.columnCounts[6] = game.maxStackHeight;
 		int randomptr;
 		do {
 			randomptr = (int) (Math.random() * 7.0);
-		} while (game.columnCounts[randomptr] == game.columnCount);
+		} while (game.columnCounts[randomptr] == game.maxStackHeight);
 		game.columnCounts[randomptr]++;
 		// Slot s maps to tile column s + 1, which removeTile turns back into slot s when it
 		// decrements. Slot 1 spawns column 2 at x 69, and each further column is 68 to the right,
 		// up to x 341.
 		randomptr++;
 		if (GameSettings.soundEnabled == true) game.newStoneSound.e();
-		if (randomptr == 2) game.spawnBlock(Float.valueOf(69.0f).floatValue(), game.spawnY, 2, isStoneEnabled);
-		if (randomptr == 3) game.spawnBlock(Float.valueOf(137.0f).floatValue(), game.spawnY, 3, isStoneEnabled);
-		if (randomptr == 4) game.spawnBlock(Float.valueOf(205.0f).floatValue(), game.spawnY, 4, isStoneEnabled);
-		if (randomptr == 5) game.spawnBlock(Float.valueOf(273.0f).floatValue(), game.spawnY, 5, isStoneEnabled);
-		if (randomptr == 6) game.spawnBlock(Float.valueOf(341.0f).floatValue(), game.spawnY, 6, isStoneEnabled);
+		if (randomptr == 2) game.spawnBlock(69.0f, game.spawnY, 2, isStone);
+		if (randomptr == 3) game.spawnBlock(137.0f, game.spawnY, 3, isStone);
+		if (randomptr == 4) game.spawnBlock(205.0f, game.spawnY, 4, isStone);
+		if (randomptr == 5) game.spawnBlock(273.0f, game.spawnY, 5, isStone);
+		if (randomptr == 6) game.spawnBlock(341.0f, game.spawnY, 6, isStone);
 	}
 }

@@ -58,13 +58,13 @@ final class Game2UpdateStep implements Runnable {
                 /*
                  * See whether tiles have gone below the vertical limit and if so,
                  * add the tile to the pendingBlocks list, so it can be removed.
-                 * Update the levelCompleted list if the landed tile is a digit from 1 to 8.
+                 * Update the stoneLanded list if the landed tile is a digit from 1 to 8.
                  * 
-                 * In game mode 1, stop the updates when a non-blank tile has landed
+                 * In difficulty 1, stop the updates when a non-blank tile has landed
                  * and the game cannot advance.
                  */
                 if (handler.game.fallingBlocks.size() > 0) {
-                    // Reset on every pass, so mode 1 reacts only to tiles that land during this
+                    // Reset on every pass, so difficulty 1 reacts only to tiles that land during this
                     // update.
                     handler.game.landedAny = false;
                     for (LetterTile tile : handler.game.fallingBlocks) {
@@ -75,49 +75,49 @@ final class Game2UpdateStep implements Runnable {
                             handler.game.pendingBlocks.add(tile);
                             if (tile.getLetter() != ' ') {
                                 handler.game.landedAny = true;
-                                // Digits 1 to 8 set levelCompleted at index digit minus one, so '3'
+                                // Digits 1 to 8 set stoneLanded at index digit minus one, so '3'
                                 // sets index 2; other letters only set landedAny.
                                 switch (tile.getLetter()) {
                                     case '1':
-                                        handler.game.levelCompleted[0] = true;
+                                        handler.game.stoneLanded[0] = true;
                                         break;
                                     case '2':
-                                        handler.game.levelCompleted[1] = true;
+                                        handler.game.stoneLanded[1] = true;
                                         break;
                                     case '3':
-                                        handler.game.levelCompleted[2] = true;
+                                        handler.game.stoneLanded[2] = true;
                                         break;
                                     case '4':
-                                        handler.game.levelCompleted[3] = true;
+                                        handler.game.stoneLanded[3] = true;
                                         break;
                                     case '5':
-                                        handler.game.levelCompleted[4] = true;
+                                        handler.game.stoneLanded[4] = true;
                                         break;
                                     case '6':
-                                        handler.game.levelCompleted[5] = true;
+                                        handler.game.stoneLanded[5] = true;
                                         break;
                                     case '7':
-                                        handler.game.levelCompleted[6] = true;
+                                        handler.game.stoneLanded[6] = true;
                                         break;
                                     case '8':
-                                        handler.game.levelCompleted[7] = true;
+                                        handler.game.stoneLanded[7] = true;
                                         break;
                                 }
                             }
                             // Every landed tile, blank ones included, adds 50 points and counts
-                            // against unlockedCount.
+                            // against stonesLeft.
                             handler.game.score += 50;
                             handler.game.scoreText.a("" + handler.game.score);
                             Game2.explodeTile(handler.game, tile);
                             if (GameSettings.soundEnabled) {
                                 handler.game.explosionSound.e();
                             }
-                            handler.game.unlockedCount--;
+                            handler.game.stonesLeft--;
                         }
                     }
-                    if (handler.game.mode == 1) {
+                    if (handler.game.difficulty == 1) {
                         // Allow to continue playing?
-                        if (handler.game.landedAny && !Game2.isCompletionContiguous(handler.game)) {
+                        if (handler.game.landedAny && !Game2.stonesLandedInOrder(handler.game)) {
                             Game2.setGameOver(handler.game);
                         }
                     }
@@ -131,14 +131,14 @@ final class Game2UpdateStep implements Runnable {
             }
             // Checked after both word scoring and landing, so the last blocks of either kind end
             // the level in this same step.
-            if (handler.game.unlockedCount == 0) {
+            if (handler.game.stonesLeft == 0) {
                 // Level ended.
                 handler.game.loading = true;
                 handler.game.level++;
                 // Both handlers are unregistered before the level-end dialog is requested. level
                 // is already incremented when the next level starts.
                 handler.game.i.b(handler.game.updateHandler);
-                handler.game.i.b(handler.game.hudLayer);
+                handler.game.i.b(handler.game.spawnTimer);
                 for (WordSlot slot : handler.game.getExplosions()) {
                     slot.b(false);
                 }
@@ -147,7 +147,7 @@ final class Game2UpdateStep implements Runnable {
                 if (GameSettings.soundEnabled) {
                     handler.game.deselectSound.e();
                 }
-                handler.game.showLevelSelect();
+                handler.game.showLevelEndDialog();
                 Game2.clearBoard(handler.game);
             }
         }

@@ -30,7 +30,7 @@ final class SubmitWordButtonListener extends org.anddev.andengine.d.e.d {
                         if (GameSettings.soundEnabled) {
                             game.pulseErrorSound.e();
                         }
-                        game.showEndScreen();
+                        game.showWordTooShort();
                     } else {
                         if (GameSettings.soundEnabled) {
                             game.menuButtonSound.e();
@@ -50,7 +50,7 @@ final class SubmitWordButtonListener extends org.anddev.andengine.d.e.d {
                             if (GameSettings.soundEnabled) {
                                 game.pulseErrorSound.e();
                             }
-                            game.showMenu();
+                            game.showWordNotFound();
                         }
                         // The engine resumes and inputLocked is cleared on both outcomes.
                         game.resumeEngine();

@@ -14,8 +14,7 @@ final class WordTooShortToast implements Runnable {
     @Override
     public final void run() {
         // Uses only the WORD_TOO_SMALL text; the typed word is not included.
-        final String msg = game.getString(R.string.WORD_TOO_SMALL);
-        Toast.makeText(game, msg, 10).show();
+        Toast.makeText(game, game.getString(R.string.WORD_TOO_SMALL), 10).show();
     }
     
     final Game2 game;

@@ -90,7 +90,7 @@ public class DerriboTest {
         }
         assertEquals(180, game.timeLimit);
         Thread.sleep(1500);
-        assertEquals("2:59", game.hintText.getText());
+        assertEquals("2:59", game.timerText.getText());
     }
 
     @Test
@@ -134,7 +134,7 @@ public class DerriboTest {
         clearBelow(game, stones(game).get(0));
         Play.wait(4000);
         assertEquals(50, game.score);
-        assertEquals(2, game.unlockedCount);
+        assertEquals(2, game.stonesLeft);
         assertEquals(2, game.fallingBlocks.size());
 
         Game2 hard = start(1);
@@ -177,7 +177,7 @@ public class DerriboTest {
         Play.press(levelEnd, "OK");
         assertEquals("LEVEL 2", game.levelText.getText());
         assertEquals(180, game.timeLimit);
-        assertEquals(3, game.unlockedCount);
+        assertEquals(3, game.stonesLeft);
         Play.wait(4000);
         assertEquals(27, game.activeBlocks.size());
         assertEquals(3, game.fallingBlocks.size());
@@ -194,7 +194,7 @@ public class DerriboTest {
         int score = game.score;
         game.timeLimit = 2;
         game.timerTask.run();
-        assertEquals("0:01", game.hintText.getText());
+        assertEquals("0:01", game.timerText.getText());
         game.timerTask.run();
         Play.wait(100);
         Dialog over = Play.dialog();
@@ -205,7 +205,7 @@ public class DerriboTest {
         assertEquals("TAB_ENDG", GameSettings.pendingTab);
         assertEquals(score, GameSettings.lastScore);
         assertEquals(score, Play.prefs().getInt("b_score4", 0));
-        assertEquals(word, Play.prefs().getString(GameSettings.bestWordKeyA, ""));
+        assertEquals(word, Play.prefs().getString(GameSettings.bestWordKey4, ""));
         assertEquals(0, Play.prefs().getInt("b_score5", 0));
 
         start(1);

@@ -218,7 +218,7 @@ public class MenuTest {
         assertEquals(4, AppValues.gameType);
         click(R.id.txtDerriboDificil);
         Game2 derribo = Robolectric.buildActivity(Game2.class, started()).setup().get();
-        assertEquals(1, derribo.mode);
+        assertEquals(1, derribo.difficulty);
         assertTrue(Play.texts(Play.dialog()).startsWith("Derribo hard\n"));
         assertEquals(5, AppValues.gameType);
 

@@ -33,8 +33,8 @@ public class GameSettings {
     public static final String bestWordKey1 = "b_word1";
     public static final String bestWordKey2 = "b_word2";
     public static final String bestWordKey3 = "b_word3";
-    public static final String bestWordKeyA = "b_word4";
-    public static final String bestWordKeyB = "b_word5";
+    public static final String bestWordKey4 = "b_word4";
+    public static final String bestWordKey5 = "b_word5";
 
     public static org.anddev.andengine.opengl.c.d.c[] letterTextures;
     public static org.anddev.andengine.opengl.c.d.c multiplierTexture;
