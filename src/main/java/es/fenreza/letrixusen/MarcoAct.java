@@ -132,9 +132,9 @@ public class MarcoAct extends TabActivity implements View.OnClickListener, TabHo
 	    String versionName = "";
 	    
 	    try {
-	          PackageInfo tmp = getPackageManager().getPackageInfo(
+	          PackageInfo packageInfo = getPackageManager().getPackageInfo(
 	            getPackageName(), 0);
-	          versionName = tmp.versionName;
+	          versionName = packageInfo.versionName;
 	    }
 	    catch (Exception e) {
 	      
@@ -310,12 +310,12 @@ public class MarcoAct extends TabActivity implements View.OnClickListener, TabHo
         		AppValues.maxLevel=maxL;
         		
         		// buttons
-        		int buttonWide=4;    // number of buttons wide
+        		int buttonsPerRow=4;    // number of buttons wide
         		// There is one row per four levels plus one extra, so locked buttons always follow
         		// the highest open level. maxLevel 13 gives 13/4+1 = 4 rows (levels 1–16), and
         		// maxLevel 16 gives 5 rows (levels 1–20). AppValues.maxLevel, set just above, is
         		// also the value onClick compares the chosen level against.
-        		int buttonRows= AppValues.maxLevel/buttonWide + 1; 
+        		int buttonRows= AppValues.maxLevel/buttonsPerRow + 1; 
         		
         		// a minimum number of rows
         		int minRows=4;  
@@ -347,7 +347,7 @@ public class MarcoAct extends TabActivity implements View.OnClickListener, TabHo
         	    
         	    // Buttons are square at one sixth of the screen width, so four of them span two
         	    // thirds of a row. A 480-pixel-wide screen gives 80-pixel buttons.
-        	    int butw				 = (int) wid/6;          // button width
+        	    int butw				 = wid/6;          // button width
         	        	    
         	    LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(butw, butw);
         	    for (int i=0;i<buttonRows;i++) {
@@ -741,7 +741,7 @@ public class MarcoAct extends TabActivity implements View.OnClickListener, TabHo
 					catch( android.content.ActivityNotFoundException anfe ){
 						 Toast.makeText(MarcoAct.this, getResources().getText( R.string.NO_MARKET_ERROR), Toast.LENGTH_SHORT).show();
 					 } 
-					catch( Exception anfe ){
+					catch( Exception e ){
 						 Toast.makeText(MarcoAct.this, getResources().getText( R.string.NO_MARKET_ERROR), Toast.LENGTH_SHORT).show();
 					 } 
 				}
@@ -1454,7 +1454,7 @@ public class MarcoAct extends TabActivity implements View.OnClickListener, TabHo
 		
 	} else if (this.currentTab.equals("TAB_CONT")) {
 	 		
-		DialogInterface.OnClickListener recomendarDialogListener = new ConfirmLeaveDialogListener(this);
+		DialogInterface.OnClickListener contactDialogListener = new ConfirmLeaveDialogListener(this);
 		DialogInterface.OnClickListener cancelDialogListener     = new ConfirmExitDialogListener(this);
 		
 		dialogBuilder = new AlertDialog.Builder(this);
@@ -1470,7 +1470,7 @@ public class MarcoAct extends TabActivity implements View.OnClickListener, TabHo
 			.setCancelable(false)
 			.setPositiveButton(
 					getResources().getText(R.string.OK),
-					recomendarDialogListener) 
+					contactDialogListener) 
 			.setNegativeButton(
 					getResources().getText(R.string.CANCEL),
 					cancelDialogListener);

@@ -25,7 +25,7 @@ final class PlayButtonListener implements View.OnClickListener {
 		owner.game.timer.a();
 		owner.game.i.a(owner.game.timer);
 		owner.game.i.a(owner.game.speedTimer);
-		owner.game.i.a((org.anddev.andengine.c.b.a_2) owner.game.gameHandler);
+		owner.game.i.a(owner.game.gameHandler);
 		
 		owner.game.levelLabel.a(owner.game.getResources().getString(R.string.LEVEL) + " "
 				+ owner.game.level);

@@ -267,10 +267,9 @@ public final class LetterTiles {
         // GameSettings.letterTextures.
         int index = -1;
 
-        // Math.random() is in [0, 1), so after intValue() truncates, letterInt is always 0 to
+        // Math.random() is in [0, 1), so after the cast truncates, letterInt is always 0 to
         // 9999. For example, 0.3 gives 3000, which falls in 2941..3164 and returns index 5 (F).
-        Double letter = new Double(Math.random() * ((double)10000));
-        int letterInt = letter.intValue();
+        int letterInt = (int) (Math.random() * 10000);
 
         // The ranges run one after another with no gaps, in the same order as letterIndex. The
         // first range that matches wins. Each range's width out of 10000 sets how often that
