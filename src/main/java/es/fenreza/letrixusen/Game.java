@@ -323,11 +323,11 @@ public class Game extends GameParent
 		
 		// Queues level plus 1 spawns, so level 3 queues 4. From level 9 upward the number stays at
 		// 10.
-		int i = level + 1;
+		int spawns = level + 1;
         if (10 <= level)
-            i = 10;
+            spawns = 10;
 	    
-        for(int j = 0; j < i; j++)
+        for(int j = 0; j < spawns; j++)
         { 
         	spawnQueue.add(false);
         }

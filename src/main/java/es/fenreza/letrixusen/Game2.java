@@ -824,20 +824,20 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		// settle on one of slots 1 to 5 that still has room.
 		game.columnCounts[0] = game.maxStackHeight;
 		game.columnCounts[6] = game.maxStackHeight;
-		int randomptr;
+		int column;
 		do {
-			randomptr = (int) (Math.random() * 7.0);
-		} while (game.columnCounts[randomptr] == game.maxStackHeight);
-		game.columnCounts[randomptr]++;
+			column = (int) (Math.random() * 7.0);
+		} while (game.columnCounts[column] == game.maxStackHeight);
+		game.columnCounts[column]++;
 		// Slot s maps to tile column s + 1, which removeTile turns back into slot s when it
 		// decrements. Slot 1 spawns column 2 at x 69, and each further column is 68 to the right,
 		// up to x 341.
-		randomptr++;
+		column++;
 		if (GameSettings.soundEnabled == true) game.newStoneSound.e();
-		if (randomptr == 2) game.spawnBlock(69.0f, game.spawnY, 2, isStone);
-		if (randomptr == 3) game.spawnBlock(137.0f, game.spawnY, 3, isStone);
-		if (randomptr == 4) game.spawnBlock(205.0f, game.spawnY, 4, isStone);
-		if (randomptr == 5) game.spawnBlock(273.0f, game.spawnY, 5, isStone);
-		if (randomptr == 6) game.spawnBlock(341.0f, game.spawnY, 6, isStone);
+		if (column == 2) game.spawnBlock(69.0f, game.spawnY, 2, isStone);
+		if (column == 3) game.spawnBlock(137.0f, game.spawnY, 3, isStone);
+		if (column == 4) game.spawnBlock(205.0f, game.spawnY, 4, isStone);
+		if (column == 5) game.spawnBlock(273.0f, game.spawnY, 5, isStone);
+		if (column == 6) game.spawnBlock(341.0f, game.spawnY, 6, isStone);
 	}
 }

@@ -55,10 +55,10 @@ final class LevelEndedDialogTask implements Runnable {
         lbl.setTypeface(GameSettings.typeface);
         layout.getChildAt(2).setVisibility(View.GONE);
         // Button to continue playing.
-        Button counterButton = (Button)layout.getChildAt(3);
-        counterButton.setTypeface(GameSettings.typeface);
-        counterButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
-        counterButton.setOnClickListener(new NextLevelButtonListener(this));
+        Button nextLevelButton = (Button)layout.getChildAt(3);
+        nextLevelButton.setTypeface(GameSettings.typeface);
+        nextLevelButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
+        nextLevelButton.setOnClickListener(new NextLevelButtonListener(this));
         builder.setView(layout);
         // Not cancelable, so only the button, which starts the next level, closes it.
         builder.setCancelable(false);
