@@ -58,11 +58,11 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 	org.anddev.andengine.a.b.a_2 deselectSound;
 	org.anddev.andengine.a.b.a_2 menuButtonSound;
 	org.anddev.andengine.a.b.a_2 clockSound;
-	private org.anddev.andengine.opengl.b.a_2 whiteFont;
+	private org.anddev.andengine.opengl.b.a_2 blackFont;
 	private org.anddev.andengine.opengl.b.a_2 redFont;
 	private org.anddev.andengine.opengl.c.a.a.a_2 sceneTextureA;
 	private org.anddev.andengine.opengl.c.a.a.a_2 sceneTextureB;
-	private org.anddev.andengine.opengl.c.a.a.a_2 whiteFontTexture;
+	private org.anddev.andengine.opengl.c.a.a.a_2 blackFontTexture;
 	private org.anddev.andengine.opengl.c.a.a.a_2 redFontTexture;
 	private org.anddev.andengine.opengl.c.a.a.a_2 introTexture;
 	private org.anddev.andengine.opengl.c.d.b introRegion;
@@ -475,13 +475,13 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		loading = true;
 		letterFactory = new LetterFactory();
 		org.anddev.andengine.opengl.b.b.a("font/");
-		whiteFontTexture = new org.anddev.andengine.opengl.c.a.a.a_2(256, 256, org.anddev.andengine.opengl.c.f.f);
+		blackFontTexture = new org.anddev.andengine.opengl.c.a.a.a_2(256, 256, org.anddev.andengine.opengl.c.f.f);
 		redFontTexture = new org.anddev.andengine.opengl.c.a.a.a_2(256, 256, org.anddev.andengine.opengl.c.f.f);
-		whiteFont = org.anddev.andengine.opengl.b.b.a(whiteFontTexture, this, "another.ttf", 50.0f, Color.BLACK);
+		blackFont = org.anddev.andengine.opengl.b.b.a(blackFontTexture, this, "another.ttf", 50.0f, Color.BLACK);
 		redFont = org.anddev.andengine.opengl.b.b.a(redFontTexture, this, "another.ttf", 47.0f, Color.RED);
 		i.h().a(redFontTexture);
-		i.h().a(whiteFontTexture);
-		i.i().a(whiteFont);
+		i.h().a(blackFontTexture);
+		i.i().a(blackFont);
 		i.i().a(redFont);
 		try { wordChecker = new SoundHelper(this); } catch (Exception ex) { ex.printStackTrace(); }
 		GameSettings.game = this;
@@ -561,7 +561,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		spawnLine.a(255.0f, 0.0f, 0.0f);
 		spawnLine.b(true);
 		levelText = new org.anddev.andengine.d.f.a_2(30.0f, 25.0f, redFont, getResources().getString(R.string.LEVEL) + " " + level, 10);
-		wordText = new org.anddev.andengine.d.f.a_2(240.0f, 587.0f, whiteFont, " ", 30);
+		wordText = new org.anddev.andengine.d.f.a_2(240.0f, 587.0f, blackFont, " ", 30);
 		timerText = new org.anddev.andengine.d.f.a_2(200, 25, redFont, " ", 6);
 		scoreText = new org.anddev.andengine.d.f.a_2(400, 25, redFont, "0", 6);
 		scene.c(2).b(wordText);
@@ -757,7 +757,7 @@ public class Game2 extends GameParent implements org.anddev.andengine.d.c.d {
 		if (stoneIndex == -1) {
 			spawnBlock(xpos, ypos, x + 2, false);
 		} else {
-			// Mode 0 spawns a plain stone for a grid cell; other modes create a fixed tile
+			// Difficulty 0 spawns a plain stone for a grid cell; the others create a fixed tile
 			// carrying the stone index. Both go to fallingBlocks.
 			if (difficulty == 0) {
 				spawnBlock(xpos, ypos, x + 2, true);
